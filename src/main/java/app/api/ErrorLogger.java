@@ -1,0 +1,69 @@
+/*
+ * Redacts sensitive fragments from error text and sends throttled error reports. reportThrottled
+ * sanitizes the message, drops blank ones and launches a SendErrorCoroutine at most once per key
+ * every five minutes, while recentErrors keeps the last send time for each key for the life of the
+ * process.
+ */
+package app.api;
+
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Pattern;
+
+public final class ErrorLogger {
+    public static final ConcurrentHashMap recentErrors;
+    public static final g2.i_2 bearerPattern;
+    public static final g2.i_2 codePattern;
+    public static final g2.i_2 uriPattern;
+    public static final g2.i_2 uuidPattern;
+
+    public static void reportThrottled(ProbeApi probeApi, String tag, String message) {
+        String place;
+        boolean isBlank;
+        String sanitized = sanitize(message, 400);
+        isBlank = g2.s_2.c0(sanitized);
+        if (isBlank) {
+            return;
+        }
+        place = g2.k_2.y0(sanitized, 80);
+        // The key is the tag plus the sanitized message cut to 80 characters with the same helper
+        // sanitize uses for its length cap.
+        String key = tag + ":" + place;
+        long now = System.currentTimeMillis();
+        // the same error is sent at most once every five minutes
+        Long lastSent = (Long) recentErrors.get(key);
+        // Example: after a send at 0 ms, a repeat at 299999 ms is dropped and one at 300000 ms
+        // goes out; the time is stored before launching, so a failed send still holds back
+        // repeats.
+        if (lastSent == null || now - lastSent.longValue() >= 300000) {
+            recentErrors.put(key, Long.valueOf(now));
+            h2.D_2.t(h2.D_2.a(h2.L_2.b), null, new SendErrorCoroutine(probeApi, tag, "error", sanitized, sanitize("", 1500), null), 3);
+        }
+    }
+
+    public static String sanitize(String str, int maxLength) {
+        if (g2.s_2.c0(str)) {
+            return "";
+        }
+        g2.i_2 redactor = uriPattern;
+        String redacted = redactor.b(str, "[redacted-uri]");
+        g2.i_2 redactor2 = codePattern;
+        String redacted2 = redactor2.b(redacted, "[redacted-code]");
+        g2.i_2 redactor3 = uuidPattern;
+        String redacted3 = redactor3.b(redacted2, "[redacted-uuid]");
+        g2.i_2 redactor4 = bearerPattern;
+        // URIs are redacted first, so codes or UUIDs inside them disappear with the URI; carriage
+        // returns are then removed and the text trimmed before the length cap.
+        String trimmed = g2.k_2.z0(g2.s_2.e0(redactor4.b(redacted3, "Bearer [redacted]"), "\r", "")).toString();
+        return trimmed.length() > maxLength ? g2.k_2.y0(trimmed, maxLength) : trimmed;
+    }
+
+    static {
+        // Flag 66 is CASE_INSENSITIVE plus UNICODE_CASE, so scheme names match in any letter case.
+        Pattern patternCompile = Pattern.compile("\\b(?:vpapk|vptransfer|vless|ss|hysteria2|hy2)://[^\\s\"']+", 66);
+        uriPattern = new g2.i_2(patternCompile);
+        codePattern = new g2.i_2("\\b[2-9A-HJ-NP-Z]{4}-[2-9A-HJ-NP-Z]{4}-[2-9A-HJ-NP-Z]{4}\\b");
+        uuidPattern = new g2.i_2("\\b[0-9a-fA-F]{8}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{12}\\b");
+        bearerPattern = new g2.i_2("(?i)\\bBearer\\s+[A-Za-z0-9._~+/=-]{8,}");
+        recentErrors = new ConcurrentHashMap();
+    }
+}

@@ -1,0 +1,45 @@
+/*
+ * Single-argument function with two behaviours chosen by mode: mode 0 turns a number into two hex
+ * digits, and any other mode tells whether a Throwable is a VpnApiException with a retryable
+ * status code. HEX_FORMATTER and RETRYABLE_FILTER are shared instances of each.
+ */
+package app.api;
+
+import java.util.Arrays;
+import java.util.Set;
+
+public final class ModeFunction extends a2.i_2 implements Z1.l_2 {
+    public final int mode;
+
+    public ModeFunction(int arity, int mode) {
+        super(arity);
+        this.mode = mode;
+    }
+
+    public static final ModeFunction HEX_FORMATTER = new ModeFunction(1, 0);
+    public static final ModeFunction RETRYABLE_FILTER = new ModeFunction(1, 1);
+
+    @Override // Z1.l_2
+    public final Object invoke(Object obj) {
+        boolean retryable = false;
+        switch (mode) {
+            case 0:
+                // Two lowercase hex digits of a byte
+                return String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(((Number) obj).byteValue())}, 1));
+            default:
+                // Whether the error carries a status code worth retrying
+                Throwable th = (Throwable) obj;
+                a2.h_2.e("e", th);
+                if (th instanceof VpnApiException) {
+                    Set set = ProbeApi.RETRYABLE_CODES;
+                    int code = ((VpnApiException) th).statusCode;
+                    // 202 counts as retryable alongside ProbeApi.RETRYABLE_CODES; any Throwable
+                    // that is not a VpnApiException returns false.
+                    if (set.contains(code) || code == 202) {
+                        retryable = true;
+                    }
+                }
+                return retryable;
+        }
+    }
+}

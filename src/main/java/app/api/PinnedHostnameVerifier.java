@@ -1,0 +1,61 @@
+/*
+ * Verifies a TLS session by comparing the SPKI pin of each X.509 peer certificate with a fixed
+ * pin, returning true on the first match. The hostname argument is not read, and a session whose
+ * peer certificates are absent, or include no X.509 certificate, yields false.
+ */
+package app.api;
+
+import java.security.cert.Certificate;
+import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLSession;
+
+public final class PinnedHostnameVerifier implements HostnameVerifier {
+    public final String pin;
+
+    public PinnedHostnameVerifier(String pin) {
+        this.pin = pin;
+    }
+
+    // Accepts the session when any X.509 peer certificate matches the pin
+    @Override
+    public final boolean verify(String hostname, SSLSession sslSession) {
+        a2.h_2.e("$cleanPin", pin);
+        Object peerCertificates;
+        try {
+            peerCertificates = sslSession.getPeerCertificates();
+        } catch (Throwable th) {
+            // getPeerCertificates throws when the peer is unverified; the throwable is converted
+            // by z2.d_2.n, and when that gives an M1.d_2 the next check sets it to null so
+            // verification returns false.
+            peerCertificates = z2.d_2.n(th);
+        }
+        if (peerCertificates instanceof M1.d_2) {
+            peerCertificates = null;
+        }
+        Certificate[] certificates = (Certificate[]) peerCertificates;
+        if (certificates == null) {
+            return false;
+        }
+        // Non-X.509 certificates are skipped, since spkiPin takes an X509Certificate.
+        ArrayList x509Certificates = new ArrayList();
+        for (Certificate certificate : certificates) {
+            if (certificate instanceof X509Certificate) {
+                x509Certificates.add(certificate);
+            }
+        }
+        if (x509Certificates.isEmpty()) {
+            return false;
+        }
+        Iterator iterator = x509Certificates.iterator();
+        while (iterator.hasNext()) {
+            if (util.CertUtils.spkiPin((X509Certificate) iterator.next()).equals(pin)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,54 @@
+/*
+ * Captures one request's arguments, its owning ProbeApi and a listener list, and when invoked with
+ * a RouteHint passes them all to ProbeApi.executeRequest, returning that call's result. The same
+ * instance can be called with different route hints, each call sending identical path, query,
+ * body, secure flag, token and verbose flag.
+ */
+package app.api;
+
+import app.model.RouteHint;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONObject;
+
+public final class RouteInvoker extends a2.i_2 implements Z1.l_2 {
+    public final JSONObject $body;
+    /**
+     * The same list object is handed to every executeRequest call; it is not copied here.
+     */
+    public final CopyOnWriteArrayList $listeners;
+    public final String $path;
+    public final String $query;
+    public final boolean $secure;
+    public final String $token;
+    public final boolean $verbose;
+    public final ProbeApi this$0;
+
+    public RouteInvoker(ProbeApi probeApi, boolean verbose, String path, String query, JSONObject body, boolean secure, String token, CopyOnWriteArrayList listeners) {
+        super(1);
+        this.this$0 = probeApi;
+        this.$verbose = verbose;
+        this.$path = path;
+        this.$query = query;
+        this.$body = body;
+        this.$secure = secure;
+        this.$token = token;
+        this.$listeners = listeners;
+    }
+
+    @Override // Z1.l_2
+    public final Object invoke(Object obj) {
+        // The argument must be a RouteHint; any other type fails with ClassCastException.
+        RouteHint routeHint = (RouteHint) obj;
+        a2.h_2.e("route", routeHint);
+        ProbeApi probeApi = this.this$0;
+        boolean verbose = this.$verbose;
+        String path = this.$path;
+        String query = this.$query;
+        JSONObject body = this.$body;
+        boolean secure = this.$secure;
+        String token = this.$token;
+        return probeApi.executeRequest(routeHint, verbose, path, query, body, secure, token, this.$listeners);
+    }
+}

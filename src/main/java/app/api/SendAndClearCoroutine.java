@@ -1,0 +1,78 @@
+/*
+ * Coroutine body that sends one stored error report through ProbeApi.sendClientLog and clears the
+ * given preferences only if that call returned without throwing. create copies every field into a
+ * fresh instance that holds the scope in p$, and invoke runs invokeSuspend on it directly and
+ * returns the unit value.
+ */
+package app.api;
+
+import android.content.SharedPreferences;
+import android.os.Build;
+
+import h2.A_2;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class SendAndClearCoroutine extends S1.g implements Z1.p_2 {
+    public final ProbeApi api;
+    public final String message;
+    public Object p$;
+    public final SharedPreferences preferences;
+    public final String stack;
+    public final String tag;
+
+    @Override
+    public final Q1.d_2 create(Object obj, Q1.d_2 continuation) {
+        SendAndClearCoroutine sendAndClearCoroutine = new SendAndClearCoroutine(this.preferences, this.api, this.tag, this.message, this.stack, continuation);
+        sendAndClearCoroutine.p$ = obj;
+        return sendAndClearCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        SendAndClearCoroutine sendAndClearCoroutine = (SendAndClearCoroutine) create((A_2) scope, (Q1.d_2) continuation);
+        M1.i_2 unit = M1.i_2.a;
+        sendAndClearCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object coroutineSuspended = R1.a_2.COROUTINE_SUSPENDED;
+        z2.d_2.Z(obj);
+        A_2 scope = (A_2) this.p$;
+        Object sent;
+        try {
+            ProbeApi probeApi = this.api;
+            String tag = this.tag;
+            ConcurrentHashMap recentErrors = ErrorLogger.recentErrors;
+            // Message and stack are sanitized again with the same 400 and 1500 character limits;
+            // the level is fixed to error and the device SDK level is attached.
+            probeApi.sendClientLog(tag, "error", ErrorLogger.sanitize(this.message, 400), ErrorLogger.sanitize(this.stack, 1500), Build.VERSION.SDK_INT);
+            sent = Boolean.TRUE;
+        } catch (Throwable th) {
+            // A caught throwable turns sent into something other than Boolean.TRUE, so the check
+            // below treats the send as failed and keeps the stored report.
+            sent = z2.d_2.n(th);
+        }
+        if (sent instanceof M1.d_2) {
+            sent = null;
+        }
+        // the pending report is dropped only once it was delivered
+        if (Boolean.TRUE.equals(sent)) {
+            // clear removes every key in this preferences file, not only the report fields, and
+            // apply writes the change asynchronously.
+            this.preferences.edit().clear().apply();
+        }
+        return M1.i_2.a;
+    }
+
+    public SendAndClearCoroutine(SharedPreferences sharedPreferences, ProbeApi probeApi, String tag, String message, String stack, Q1.d_2 continuation) {
+        super(2, continuation);
+        this.preferences = sharedPreferences;
+        this.api = probeApi;
+        this.tag = tag;
+        this.message = message;
+        this.stack = stack;
+    }
+}

@@ -1,0 +1,67 @@
+/*
+ * Coroutine body that forwards a prepared error report, with source, kind, message and stack, to
+ * ProbeApi.sendClientLog together with the SDK level. create and invoke work as in
+ * SendAndClearCoroutine, and invokeSuspend performs the send once.
+ */
+package app.api;
+
+import android.os.Build;
+
+import h2.A_2;
+
+public final class SendErrorCoroutine extends S1.g implements Z1.p_2 {
+    public final ProbeApi api;
+    public final String kind;
+    public final String message;
+    public Object p$;
+    public final String source;
+    public final String stack;
+
+    @Override
+    public final Q1.d_2 create(Object obj, Q1.d_2 continuation) {
+        // Each create call yields a new instance with the same report and the given scope, leaving
+        // this one unchanged.
+        SendErrorCoroutine sendErrorCoroutine = new SendErrorCoroutine(this.api, this.source, this.kind, this.message, this.stack, continuation);
+        sendErrorCoroutine.p$ = obj;
+        return sendErrorCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        SendErrorCoroutine sendErrorCoroutine = (SendErrorCoroutine) create((A_2) scope, (Q1.d_2) continuation);
+        M1.i_2 unit = M1.i_2.a;
+        sendErrorCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object coroutineSuspended = R1.a_2.COROUTINE_SUSPENDED;
+        z2.d_2.Z(obj);
+        A_2 scope = (A_2) this.p$;
+        try {
+            ProbeApi probeApi = this.api;
+            String source = this.source;
+            String kind = this.kind;
+            String message = this.message;
+            String stack = this.stack;
+            // Values are sent exactly as given; ErrorLogger.reportThrottled sanitizes them before
+            // building this coroutine.
+            probeApi.sendClientLog(source, kind, message, stack, Build.VERSION.SDK_INT);
+        } catch (Throwable th) {
+            // Send failures are swallowed: unlike SendAndClearCoroutine nothing is kept, and the
+            // method still returns the unit value.
+            z2.d_2.n(th);
+        }
+        return M1.i_2.a;
+    }
+
+    public SendErrorCoroutine(ProbeApi probeApi, String source, String kind, String message, String stack, Q1.d_2 continuation) {
+        super(2, continuation);
+        this.api = probeApi;
+        this.source = source;
+        this.kind = kind;
+        this.message = message;
+        this.stack = stack;
+    }
+}

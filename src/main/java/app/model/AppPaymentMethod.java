@@ -1,0 +1,64 @@
+package app.model;
+
+import a2.h_2;
+
+public final class AppPaymentMethod {
+
+    public final long id;
+
+    public final String provider;
+
+    public final String accountName;
+
+    public final String accountNo;
+
+    public final String note;
+
+    public final String iconData;
+
+    public final String qrData;
+
+    public AppPaymentMethod(long id, String provider, String accountName, String accountNo, String note, String iconData, String qrData) {
+        this.id = id;
+        this.provider = provider;
+        this.accountName = accountName;
+        this.accountNo = accountNo;
+        this.note = note;
+        this.iconData = iconData;
+        this.qrData = qrData;
+    }
+
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof AppPaymentMethod)) return false;
+        AppPaymentMethod that = (AppPaymentMethod) other;
+        if (id != that.id) return false;
+        if (!h_2.a(provider, that.provider)) return false;
+        if (!h_2.a(accountName, that.accountName)) return false;
+        if (!h_2.a(accountNo, that.accountNo)) return false;
+        if (!h_2.a(note, that.note)) return false;
+        if (!h_2.a(iconData, that.iconData)) return false;
+        if (!h_2.a(qrData, that.qrData)) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = (int) (id ^ (id >>> 32));
+        result = 31 * result + provider.hashCode();
+        result = 31 * result + accountName.hashCode();
+        result = 31 * result + accountNo.hashCode();
+        result = 31 * result + note.hashCode();
+        result = 31 * result + iconData.hashCode();
+        result = 31 * result + qrData.hashCode();
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "AppPaymentMethod(id=" + id + ", provider=" + provider + ", accountName=" + accountName + ", " +
+                "accountNo=" + accountNo + ", note=" + note + ", iconData=" + iconData + ", qrData=" + qrData + ')';
+    }
+}

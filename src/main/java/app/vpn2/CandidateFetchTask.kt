@@ -1,0 +1,14 @@
+/*
+ * Waits for a race's remaining measured results and yields null when that deferred fails or is
+ * cancelled.
+ */
+package app.vpn2
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class CandidateFetchTask(
+    private val race: RaceResult,
+) : suspend (CoroutineScope) -> List<ProbeResult>? {
+    override suspend fun invoke(scope: CoroutineScope): List<ProbeResult>? =
+        runCatching { race.remaining.await() }.getOrNull()
+}

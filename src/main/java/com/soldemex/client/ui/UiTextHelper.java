@@ -1,0 +1,186 @@
+/*
+ * Stateless helpers reached through INSTANCE. One trims the lead-in of a label, which
+ * SettingsSheetDialog uses for the key card title; the others adjust window chrome or check a
+ * context. The chrome helpers act only on the Window or root View they are given and keep nothing
+ * between calls. The insets listener adds insets to the padding the view had when the listener was
+ * registered.
+ */
+package com.soldemex.client.ui;
+
+import D.c_2;
+
+import L.B0_2;
+import L.C0_2;
+import L.D0_2;
+import L.E0_2;
+import L.G0_2;
+import L.I_2;
+import L.K_2;
+import L.W_2;
+import L.w_2;
+import L.z0_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+
+import g2.s_2;
+
+import java.util.WeakHashMap;
+
+import z2.d_2;
+import z2.l_2;
+
+/**
+ * Shared UI text + UI-chrome helpers.
+ *
+ * <p>Today this exposes:
+ * <ul>
+ *   <li>{@link #cleanLeadingEmoji} — strip leading whitespace and emoji
+ *       characters from a label.</li>
+ *   <li>{@link #applySystemBarAppearance} — toggle status / navigation bar
+ *       icon contrast based on the current night mode.</li>
+ *   <li>{@link #applySystemBarAndImeInsets} — register an insets listener
+ *       that adds system bar + IME insets to the root view's padding.</li>
+ *   <li>{@link #isContextAlive} — check whether an Activity context is still usable.</li>
+ * </ul>
+ */
+public final class UiTextHelper {
+
+    public static final UiTextHelper INSTANCE = new UiTextHelper();
+
+    private UiTextHelper() {
+    }
+
+    /**
+     * Apply system-bar appearance so status and navigation bar icons get light
+     * appearance outside night mode and dark appearance in night mode.
+     */
+    public final void applySystemBarAppearance(
+            final Window window,
+            final Resources resources) {
+        a2.h_2.e("window", window);
+        a2.h_2.e("resources", resources);
+        int configUiMode = resources.getConfiguration().uiMode;
+        // Masks the night bits of uiMode (0x30) and compares them to 0x20. E.g. a night
+        // configuration gives isDark true, so both bars get lightBars = false.
+        boolean isDark = (configUiMode & 48) == 32;
+        boolean lightBars = !isDark;
+        View decorView = window.getDecorView();
+        D.g windowCompat = new D.g(decorView);
+        l_2 insetsController;
+        // The controller variant is chosen by API level. On 30 and up it wraps the platform's own
+        // controller and also keeps the window in its field i.
+        int sdk = Build.VERSION.SDK_INT;
+        if (sdk >= 30) {
+            G0_2 controller = new G0_2(window.getInsetsController(), windowCompat);
+            controller.i = window;
+            insetsController = controller;
+        } else if (sdk >= 26) {
+            insetsController = new E0_2(window, windowCompat);
+        } else if (sdk >= 23) {
+            insetsController = new D0_2(window, windowCompat);
+        } else {
+            insetsController = new C0_2(window, windowCompat);
+        }
+        // Light status and navigation bar appearance unless in night mode.
+        insetsController.M(lightBars);
+        insetsController.L(lightBars);
+    }
+
+    /**
+     * Strip leading whitespace and emoji code points (U+2300..U+27BF,
+     * U+1F000 and above, variation selector 16, zero width joiner) from a
+     * string. Returns the original string if nothing but those remains.
+     */
+    public final String cleanLeadingEmoji(String raw) {
+        a2.h_2.e("raw", raw);
+        int length = raw.length();
+        int i = 0;
+        CharSequence dropped = "";
+        // Skips leading characters for which d_2.H holds. If none fails that test, dropped keeps
+        // its empty initial value and the second loop has nothing to scan.
+        while (i < length) {
+            char ch = raw.charAt(i);
+            if (!d_2.H(ch)) {
+                dropped = raw.subSequence(i, raw.length());
+                break;
+            }
+            i++;
+        }
+        String withoutSpaces = dropped.toString();
+        int index = 0;
+        // Walks by code point rather than by char, so a character at U+1F000 or above, stored as a
+        // surrogate pair, is skipped in one step of two chars.
+        while (index < withoutSpaces.length()) {
+            int codePoint = withoutSpaces.codePointAt(index);
+            boolean stripEmoji;
+            if ((8960 > codePoint || codePoint >= 10176) && codePoint < 126976 && codePoint != 65039 && codePoint != 8205 && !Character.isWhitespace(codePoint)) {
+                stripEmoji = false;
+            } else {
+                stripEmoji = true;
+            }
+            if (!stripEmoji) {
+                break;
+            }
+            index += Character.charCount(codePoint);
+        }
+        String substring = withoutSpaces.substring(index);
+        a2.h_2.d("substring(...)", substring);
+        // Falls back to the untouched input when s_2.c0 holds for what is left, so the caller
+        // never gets a result that stripping has emptied.
+        String result = !s_2.c0(substring) ? substring : raw;
+        return result;
+    }
+
+    /**
+     * Add system-bar insets (and IME insets at the bottom, whichever is
+     * larger) to the root view's original padding.
+     */
+    public final void applySystemBarAndImeInsets(View root) {
+        a2.h_2.e("root", root);
+        // The original padding is captured once, outside the listener, so each insets dispatch
+        // adds to these base values instead of to padding an earlier dispatch already raised.
+        int padL = root.getPaddingLeft();
+        int padT = root.getPaddingTop();
+        int padR = root.getPaddingRight();
+        int padB = root.getPaddingBottom();
+        w_2 listener = (v, windowInsets) -> {
+            a2.h_2.e("v", v);
+            a2.h_2.e("insets", windowInsets);
+            z0_2 compat = windowInsets.a;
+            c_2 bars = compat.f(135);
+            a2.h_2.d("getInsets(...)", bars);
+            c_2 ime = compat.f(8);
+            a2.h_2.d("getInsets(...)", ime);
+            // Only the bottom takes the larger of the two bottoms; left, top and right come from
+            // bars alone. E.g. base bottom 16, bars bottom 48, ime bottom 300 gives bottom padding
+            // 316.
+            int bottom = Math.max(bars.d, ime.d);
+            v.setPadding(
+                    padL + bars.a,
+                    padT + bars.b,
+                    padR + bars.c,
+                    padB + bottom);
+            return B0_2.b;
+        };
+        WeakHashMap ax = W_2.a;
+        K_2.u(root, listener);
+        I_2.c(root);
+    }
+
+    /**
+     * Returns false when the supplied context is an Activity that is
+     * finishing or destroyed, true otherwise.
+     */
+    public final boolean isContextAlive(Context context) {
+        a2.h_2.e("context", context);
+        // Any context that is not an Activity, such as an application context, counts as alive.
+        if (!(context instanceof Activity)) return true;
+        Activity activity = (Activity) context;
+        return !activity.isFinishing() && !activity.isDestroyed();
+    }
+}
