@@ -22,7 +22,7 @@ import tuple.PairFactory;
  * the order written. If any factory call throws during that step, the first access fails with
  * ExceptionInInitializerError, and every later access fails with NoClassDefFoundError.
  */
-public abstract class DeviceLimitException {
+public abstract class ReferralStrings {
    /**
     * English is the reference table, and its fifty ref_ keys are the key set the other tables
     * repeat. The keys group by screen area: welcome, banner, home_row, redeem, rule, share, stat,
