@@ -26,7 +26,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.json.JSONObject;
 
-import util.CoreUtilKt;
+import core.CoreUtilKt;
 
 public final class LinkCodec {
 

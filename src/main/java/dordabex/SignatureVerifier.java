@@ -25,9 +25,9 @@ import net.i2p.crypto.eddsa.spec.EdDSAPublicKeySpec;
 
 import org.json.JSONObject;
 
-import result.Failure;
+import kotlin.Result.Failure;
 
-import util.CoreUtilKt;
+import core.CoreUtilKt;
 import util.PairFactory;
 
 public abstract class SignatureVerifier {
