@@ -119,7 +119,7 @@ public abstract class NetworkProbe {
                     outcome = z2.d_2.n(th);
                 }
                 // A caught failure is not a Boolean, so it falls through to false.
-                if (!(outcome instanceof M1.d_2)) {
+                if (!(outcome instanceof kotlin.Result.Failure)) {
                     return ((Boolean) outcome).booleanValue();
                 }
                 return false;
@@ -144,7 +144,7 @@ public abstract class NetworkProbe {
                 outcome = z2.d_2.n(th2);
             }
             // Failed or throwing probes continue the loop; only a success returns early.
-            if ((outcome instanceof M1.d_2 ? false : ((Boolean) outcome).booleanValue())) {
+            if ((outcome instanceof kotlin.Result.Failure ? false : ((Boolean) outcome).booleanValue())) {
                 return true;
             }
         }
@@ -215,7 +215,7 @@ public abstract class NetworkProbe {
         } catch (Throwable th) {
             Object failure = z2.d_2.n(th);
             // Enumeration errors yield false instead of propagating.
-            return (Boolean) (failure instanceof M1.d_2 ? Boolean.FALSE : failure);
+            return (Boolean) (failure instanceof kotlin.Result.Failure ? Boolean.FALSE : failure);
         }
     }
 }

@@ -29,11 +29,11 @@ public final class PinnedHostnameVerifier implements HostnameVerifier {
             peerCertificates = sslSession.getPeerCertificates();
         } catch (Throwable th) {
             // getPeerCertificates throws when the peer is unverified; the throwable is converted
-            // by z2.d_2.n, and when that gives an M1.d_2 the next check sets it to null so
+            // by z2.d_2.n, and when that gives an kotlin.Result.Failure the next check sets it to null so
             // verification returns false.
             peerCertificates = z2.d_2.n(th);
         }
-        if (peerCertificates instanceof M1.d_2) {
+        if (peerCertificates instanceof kotlin.Result.Failure) {
             peerCertificates = null;
         }
         Certificate[] certificates = (Certificate[]) peerCertificates;

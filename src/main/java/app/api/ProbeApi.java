@@ -104,13 +104,13 @@ public final class ProbeApi {
         // down it is only the first two.
         ArrayList attempts = new ArrayList<>(list.size() * 2);
         for (RouteHint route : (List<RouteHint>) list) {
-            attempts.add(new M1.c_2(route, Boolean.FALSE));
+            attempts.add(new kotlin.Pair(route, Boolean.FALSE));
         }
         // The connection state is read once, when the list is built. A VPN that drops later leaves
         // the proxied attempts in place, and they are still tried.
         if (VpnStateHolder.isConnected()) {
             for (RouteHint route : (List<RouteHint>) list) {
-                attempts.add(new M1.c_2(route, Boolean.TRUE));
+                attempts.add(new kotlin.Pair(route, Boolean.TRUE));
             }
         }
         return attempts;
@@ -275,18 +275,18 @@ public final class ProbeApi {
             // attempts. The capacity is only an initial size.
             ArrayList attempts = new ArrayList<>(groups.size() + 1);
             for (List group : (List<List>) groups) {
-                attempts.add(new M1.c_2(group, Boolean.FALSE));
+                attempts.add(new kotlin.Pair(group, Boolean.FALSE));
             }
             // Proxied attempts are always single routes in sorted order and are never raced, even
             // when the direct attempts were grouped.
             if (allowDirect && VpnStateHolder.isConnected()) {
                 Iterator iterator = SupportHelpers.sortRoutes(list).iterator();
                 while (iterator.hasNext()) {
-                    attempts.add(new M1.c_2(CertUtils.wrap((RouteHint) iterator.next()), Boolean.TRUE));
+                    attempts.add(new kotlin.Pair(CertUtils.wrap((RouteHint) iterator.next()), Boolean.TRUE));
                 }
             }
             Exception lastError = null;
-            for (M1.c_2 attempt : (ArrayList<M1.c_2>) attempts) {
+            for (kotlin.Pair attempt : (ArrayList<kotlin.Pair>) attempts) {
                 List group = (List) attempt.a;
                 boolean viaVpn = (Boolean) attempt.b;
                 try {
@@ -305,7 +305,7 @@ public final class ProbeApi {
                     // The same thread-safe list goes to both the recorder and the invoker, because
                     // raced invocations of executeRequest may add their calls to it concurrently.
                     CopyOnWriteArrayList calls = new CopyOnWriteArrayList<>();
-                    M1.c_2 winner = SupportHelpers.raceRoutes(group, new CallRecorder(calls, this),
+                    kotlin.Pair winner = SupportHelpers.raceRoutes(group, new CallRecorder(calls, this),
                             new RouteInvoker(this, viaVpn, method, path, body, authorized, token, calls));
                     if (!viaVpn) {
                         this.store.setStickyRouteUrl(((RouteHint) winner.a).url);
@@ -461,7 +461,7 @@ public final class ProbeApi {
                 } catch (Throwable parseError) {
                     parsed = CoreUtilKt.createFailure(parseError);
                 }
-                JSONObject json = (JSONObject) (parsed instanceof M1.d_2 ? null : parsed);
+                JSONObject json = (JSONObject) (parsed instanceof kotlin.Result.Failure ? null : parsed);
                 int status = response.f;
                 // 202 is checked before the success test, so it is thrown even though it is a 2xx
                 // status. Its code and message default to "pending", or to "" when the body did
@@ -679,7 +679,7 @@ public final class ProbeApi {
                 throw new IOException("No routes available");
             }
             Exception lastError = null;
-            for (M1.c_2 attempt : (ArrayList<M1.c_2>) routeAttempts(routes)) {
+            for (kotlin.Pair attempt : (ArrayList<kotlin.Pair>) routeAttempts(routes)) {
                 RouteHint route = (RouteHint) attempt.a;
                 boolean viaVpn = (Boolean) attempt.b;
                 try {
@@ -844,7 +844,7 @@ public final class ProbeApi {
                 throw new IOException("No routes available");
             }
             Exception lastError = null;
-            for (M1.c_2 attempt : (ArrayList<M1.c_2>) routeAttempts(SupportHelpers.sortRoutes(routes))) {
+            for (kotlin.Pair attempt : (ArrayList<kotlin.Pair>) routeAttempts(SupportHelpers.sortRoutes(routes))) {
                 RouteHint route = (RouteHint) attempt.a;
                 boolean viaVpn = (Boolean) attempt.b;
                 try {
@@ -889,7 +889,7 @@ public final class ProbeApi {
                         } catch (Throwable parseError) {
                             parsed = CoreUtilKt.createFailure(parseError);
                         }
-                        JSONObject json = (JSONObject) (parsed instanceof M1.d_2 ? null : parsed);
+                        JSONObject json = (JSONObject) (parsed instanceof kotlin.Result.Failure ? null : parsed);
                         // Success needs a successful status and a parsed body. A reply that does
                         // not parse follows the error branch with an empty code and message.
                         if (response.b() && json != null) {
@@ -981,7 +981,7 @@ public final class ProbeApi {
      * sendSupportMessage. It returns a pair of the parsed order and an optional sync (null when
      * absent).
      */
-    public final M1.c_2 uploadOrder(long planId, long paymentMethodId, String trsId, byte[] slipBytes) {
+    public final kotlin.Pair uploadOrder(long planId, long paymentMethodId, String trsId, byte[] slipBytes) {
         try {
             VpnStore store = this.store;
             String deviceSecret = store.getDeviceSecret();
@@ -1000,7 +1000,7 @@ public final class ProbeApi {
                 throw new IOException("No routes available");
             }
             Exception lastError = null;
-            for (M1.c_2 attempt : (ArrayList<M1.c_2>) routeAttempts(SupportHelpers.sortRoutes(routes))) {
+            for (kotlin.Pair attempt : (ArrayList<kotlin.Pair>) routeAttempts(SupportHelpers.sortRoutes(routes))) {
                 RouteHint routeHint = (RouteHint) attempt.a;
                 boolean viaVpn = (Boolean) attempt.b;
                 try {
@@ -1027,7 +1027,7 @@ public final class ProbeApi {
                     requestBuilder.method("POST", multipartBody);
                     Request request = requestBuilder.build();
                     r2.v_2 response = new v2.h_2(httpClient, request).d();
-                    M1.c_2 result = null;
+                    kotlin.Pair result = null;
                     try {
                         r2.w_2 responseBody = response.j;
                         String text = responseBody != null ? responseBody.j() : null;
@@ -1044,7 +1044,7 @@ public final class ProbeApi {
                         } catch (Throwable parseError) {
                             parsed = CoreUtilKt.createFailure(parseError);
                         }
-                        JSONObject json = (JSONObject) (parsed instanceof M1.d_2 ? null : parsed);
+                        JSONObject json = (JSONObject) (parsed instanceof kotlin.Result.Failure ? null : parsed);
                         if (response.b() && json != null) {
                             if (!viaVpn) {
                                 store.setStickyRouteUrl(url);
@@ -1058,7 +1058,7 @@ public final class ProbeApi {
                             AppOrder order = CertUtils.parseOrder(orderJson);
                             JSONObject syncJson = json.optJSONObject("sync");
                             SyncResponse sync = syncJson != null ? ApiException.parseSyncResponse(syncJson) : null;
-                            result = new M1.c_2(order, sync);
+                            result = new kotlin.Pair(order, sync);
                         } else {
                             String code = json != null ? json.optString("code", "") : null;
                             if (code == null) {

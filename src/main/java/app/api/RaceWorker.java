@@ -53,7 +53,7 @@ public final class RaceWorker implements Runnable {
         Object input = this.input;
         try {
             Object result = worker.invoke(input);
-            M1.c_2 pair = new M1.c_2(input, result);
+            kotlin.Pair pair = new kotlin.Pair(input, result);
             do {
                 // Only the worker that first sets winner cancels the others and releases the
                 // latch; the loop exits once any worker has set it, so a later success is

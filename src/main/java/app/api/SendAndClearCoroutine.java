@@ -31,7 +31,7 @@ public final class SendAndClearCoroutine extends S1.g implements Z1.p_2 {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         SendAndClearCoroutine sendAndClearCoroutine = (SendAndClearCoroutine) create((A_2) scope, (Q1.d_2) continuation);
-        M1.i_2 unit = M1.i_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         sendAndClearCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -55,7 +55,7 @@ public final class SendAndClearCoroutine extends S1.g implements Z1.p_2 {
             // below treats the send as failed and keeps the stored report.
             sent = z2.d_2.n(th);
         }
-        if (sent instanceof M1.d_2) {
+        if (sent instanceof kotlin.Result.Failure) {
             sent = null;
         }
         // the pending report is dropped only once it was delivered
@@ -64,7 +64,7 @@ public final class SendAndClearCoroutine extends S1.g implements Z1.p_2 {
             // apply writes the change asynchronously.
             this.preferences.edit().clear().apply();
         }
-        return M1.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public SendAndClearCoroutine(SharedPreferences sharedPreferences, ProbeApi probeApi, String tag, String message, String stack, Q1.d_2 continuation) {

@@ -29,7 +29,7 @@ public final class SendErrorCoroutine extends S1.g implements Z1.p_2 {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         SendErrorCoroutine sendErrorCoroutine = (SendErrorCoroutine) create((A_2) scope, (Q1.d_2) continuation);
-        M1.i_2 unit = M1.i_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         sendErrorCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -53,7 +53,7 @@ public final class SendErrorCoroutine extends S1.g implements Z1.p_2 {
             // method still returns the unit value.
             z2.d_2.n(th);
         }
-        return M1.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public SendErrorCoroutine(ProbeApi probeApi, String source, String kind, String message, String stack, Q1.d_2 continuation) {

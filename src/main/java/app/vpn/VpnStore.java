@@ -73,7 +73,7 @@ import app.vpn.config.ConfigUtils;
 
 import util.CertUtils;
 import core.CoreUtilKt;
-import result.ResultFailure;
+import kotlin.Result.Failure;
 import result.ResultUtils;
 
 public final class VpnStore {
@@ -214,7 +214,7 @@ public final class VpnStore {
         } catch (Throwable th) {
             result = CoreUtilKt.createFailure(th);
         }
-        return (ApkUpdateInfo) (!(result instanceof ResultFailure) ? result : null);
+        return (ApkUpdateInfo) (!(result instanceof Failure) ? result : null);
     }
 
     /**
@@ -258,7 +258,7 @@ public final class VpnStore {
             } catch (Throwable th) {
                 parsed = CoreUtilKt.createFailure(th);
             }
-            if (!(parsed instanceof ResultFailure)) {
+            if (!(parsed instanceof Failure)) {
                 result = (Set) parsed;
             }
         }
@@ -279,7 +279,7 @@ public final class VpnStore {
         } catch (Throwable th) {
             result = CoreUtilKt.createFailure(th);
         }
-        return (CustomerProfile) (!(result instanceof ResultFailure) ? result : null);
+        return (CustomerProfile) (!(result instanceof Failure) ? result : null);
     }
 
     /**
@@ -341,7 +341,7 @@ public final class VpnStore {
         } catch (Throwable th) {
             result = CoreUtilKt.createFailure(th);
         }
-        return (String) (!(result instanceof ResultFailure) ? result : null);
+        return (String) (!(result instanceof Failure) ? result : null);
     }
 
     /**
@@ -359,7 +359,7 @@ public final class VpnStore {
         } catch (Throwable th) {
             result = CoreUtilKt.createFailure(th);
         }
-        return (List) (!(result instanceof ResultFailure) ? result : empty);
+        return (List) (!(result instanceof Failure) ? result : empty);
     }
 
     /**
@@ -377,7 +377,7 @@ public final class VpnStore {
         } catch (Throwable th) {
             result = CoreUtilKt.createFailure(th);
         }
-        return (List) (!(result instanceof ResultFailure) ? result : empty);
+        return (List) (!(result instanceof Failure) ? result : empty);
     }
 
     /**
@@ -393,7 +393,7 @@ public final class VpnStore {
         } catch (Throwable th) {
             androidId = CoreUtilKt.createFailure(th);
         }
-        String rawId = (String) (androidId instanceof ResultFailure ? null : androidId);
+        String rawId = (String) (androidId instanceof Failure ? null : androidId);
         String id = null;
         if (rawId != null) {
             id = StringUtils.trim(rawId).toString();
@@ -436,33 +436,33 @@ public final class VpnStore {
         if (string != null && !StringUtils2.isBlank(string)) {
             return string;
         }
-        List languages = LocaleConstants.SUPPORTED_LANGUAGES;
+        List languages = LocaleConstants.languageCodes;
         String id = TimeZone.getDefault().getID();
         NullChecks.checkResult("getID(...)", id);
         String lang;
-        if (LocaleConstants.BURMESE_TIME_ZONES.contains(id)) {
+        if (LocaleConstants.myanmarTimeZones.contains(id)) {
             lang = "my";
-        } else if (LocaleConstants.CHINESE_TIME_ZONES.contains(id)) {
+        } else if (LocaleConstants.chinaTimeZones.contains(id)) {
             lang = "zh";
-        } else if (LocaleConstants.PERSIAN_TIME_ZONES.contains(id)) {
+        } else if (LocaleConstants.iranTimeZones.contains(id)) {
             lang = "fa";
-        } else if (LocaleConstants.RUSSIAN_TIME_ZONES.contains(id)) {
+        } else if (LocaleConstants.russiaTimeZones.contains(id)) {
             lang = "ru";
-        } else if (LocaleConstants.TURKMEN_TIME_ZONES.contains(id)) {
+        } else if (LocaleConstants.turkmenistanTimeZones.contains(id)) {
             lang = "tk";
-        } else if (LocaleConstants.URDU_TIME_ZONES.contains(id)) {
+        } else if (LocaleConstants.pakistanTimeZones.contains(id)) {
             lang = "ur";
-        } else if (LocaleConstants.BELARUSIAN_TIME_ZONES.contains(id)) {
+        } else if (LocaleConstants.belarusTimeZones.contains(id)) {
             lang = "be";
-        } else if (LocaleConstants.SPANISH_TIME_ZONES.contains(id)) {
+        } else if (LocaleConstants.spanishSpeakingTimeZones.contains(id)) {
             lang = "es";
-        } else if (LocaleConstants.TURKISH_TIME_ZONES.contains(id)) {
+        } else if (LocaleConstants.turkeyTimeZones.contains(id)) {
             lang = "tr";
-        } else if (LocaleConstants.VIETNAMESE_TIME_ZONES.contains(id)) {
+        } else if (LocaleConstants.vietnamTimeZones.contains(id)) {
             lang = "vi";
-        } else if (LocaleConstants.PASHTO_TIME_ZONES.contains(id)) {
+        } else if (LocaleConstants.afghanistanTimeZones.contains(id)) {
             lang = "ps";
-        } else if (LocaleConstants.ARABIC_TIME_ZONES.contains(id)) {
+        } else if (LocaleConstants.arabTimeZones.contains(id)) {
             lang = "ar";
         } else {
             lang = "en";
@@ -495,14 +495,14 @@ public final class VpnStore {
         } catch (Throwable th) {
             result = CoreUtilKt.createFailure(th);
         }
-        return (List) (!(result instanceof ResultFailure) ? result : empty);
+        return (List) (!(result instanceof Failure) ? result : empty);
     }
 
     public final String getSelectedCountry() {
         Object lock = ServerSelectionKt.cacheLock;
         // Reads go through the same normalizeCountry as writes, so an unset value is normalized
         // from "".
-        return ServerSelectionKt.normalizeCountry(prefs.getString("selected_country", ""));
+        return ServerSelectionKt.normalizeCountryCode(prefs.getString("selected_country", ""));
     }
 
     /**
@@ -520,7 +520,7 @@ public final class VpnStore {
         } catch (Throwable th) {
             result = CoreUtilKt.createFailure(th);
         }
-        return (List) (!(result instanceof ResultFailure) ? result : empty);
+        return (List) (!(result instanceof Failure) ? result : empty);
     }
 
     /**
@@ -634,13 +634,13 @@ public final class VpnStore {
             String mode = syncResponse.mode;
             // A blank mode is stored as "tester", matching the default used by isCustomerMode.
             editor.putString("mode", StringUtils2.isBlank(mode) ? "tester" : mode);
-            editor.putString("link_name", syncResponse.linkName);
+            editor.putString("link_name", syncResponse.name);
             editor.putString("market", syncResponse.market);
             editor.putInt("monthly_gb", syncResponse.monthlyGb);
             editor.putLong("used_bytes", syncResponse.usedBytes);
             editor.putLong("remaining_bytes", syncResponse.remainingBytes);
 
-            CustomerProfile customerProfile = syncResponse.customerProfile;
+            CustomerProfile customerProfile = syncResponse.customer;
             // When the response has no profile, a stored profile is kept only in customer mode. In
             // any other mode it is removed.
             if (customerProfile != null) {
@@ -665,7 +665,7 @@ public final class VpnStore {
             if (!StringUtils2.isBlank(routesManifestUrl)) {
                 editor.putString("routes_manifest_url", routesManifestUrl);
             }
-            String routesPubkey = syncResponse.routesPubkey;
+            String routesPubkey = syncResponse.routesPubKey;
             if (!StringUtils2.isBlank(routesPubkey)) {
                 editor.putString("routes_pubkey", routesPubkey);
             }
@@ -689,7 +689,7 @@ public final class VpnStore {
             }
             editor.putString("extra_langs", jSONArray.toString());
 
-            ApkUpdateInfo apkUpdate = syncResponse.apkUpdate;
+            ApkUpdateInfo apkUpdate = syncResponse.apk;
             // A missing update in the response removes any stored one, so getApkUpdate then
             // returns null.
             if (apkUpdate != null) {
@@ -726,7 +726,7 @@ public final class VpnStore {
         // The value is normalized before storing, so getSelectedCountry returns the same
         // normalized form.
         Object lock = ServerSelectionKt.cacheLock;
-        String normalized = ServerSelectionKt.normalizeCountry(value);
+        String normalized = ServerSelectionKt.normalizeCountryCode(value);
         prefs.edit().putString("selected_country", normalized).apply();
     }
 

@@ -9,7 +9,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import model.Server;
+import app.model.ApkServer;
 
 public final class CountryGroup {
     public final String code;
@@ -35,7 +35,7 @@ public final class CountryGroup {
             // The set is keyed on nodeId, so a later server whose id was already seen is skipped
             // even when it is a different object. Example: primary [a with id 1, b with id 1] and
             // fallback [c with id 2] give [a, c].
-            if (hashSet.add(((Server) next).nodeId)) {
+            if (hashSet.add(((ApkServer) next).nodeId)) {
                 arrayList.add(next);
                 // Stops after the second pick; when there are fewer distinct ids the list holds
                 // one server or none.

@@ -7,7 +7,7 @@ package app.vpn2;
 
 import com.soldemex.client.vpn.SoldeMexService;
 
-import model.Server;
+import app.model.ApkServer;
 
 /**
  * Suspend lambda that measures the delay of one server through the service.
@@ -32,14 +32,14 @@ public final class DelayMeasureLambda extends S1.g implements Z1.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DelayMeasureLambda) create((Server) obj, (Q1.d_2) obj2)).invokeSuspend(M1.i_2.a);
+        return ((DelayMeasureLambda) create((ApkServer) obj, (Q1.d_2) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         R1.a_2 suspended = R1.a_2.COROUTINE_SUSPENDED;
         z2.d_2.Z(obj);
-        Server server = (Server) value;
+        ApkServer server = (ApkServer) value;
         // No range check here: a negative or Long.MAX_VALUE result passes through unchanged, and
         // MeasuredServer.isMeasured and pingQuality treat such values as not measured.
         long measureSingleDelay = service.measureSingleDelay(server);

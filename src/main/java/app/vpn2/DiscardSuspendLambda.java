@@ -18,7 +18,7 @@ public final class DiscardSuspendLambda extends S1.g implements Z1.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        ((DiscardSuspendLambda) create((Q1.d_2) obj)).invokeSuspend(M1.i_2.a);
+        ((DiscardSuspendLambda) create((Q1.d_2) obj)).invokeSuspend(kotlin.Unit.INSTANCE);
         return null;
     }
 

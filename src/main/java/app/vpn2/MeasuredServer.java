@@ -4,7 +4,7 @@
  */
 package app.vpn2;
 
-import model.Server;
+import app.model.ApkServer;
 
 /**
  * نتیجهٔ اندازه‌گیریِ delay برای یک سرور.
@@ -12,16 +12,16 @@ import model.Server;
  * `delayMs` خارج از بازهٔ `[0, Long.MAX_VALUE)` یعنی اندازه‌گیری نشده است.
  */
 public final class MeasuredServer {
-    public final Server server;
+    public final ApkServer server;
     public final long delayMs;
 
-    public MeasuredServer(Server server, long delayMs) {
+    public MeasuredServer(ApkServer server, long delayMs) {
         a2.h_2.e("server", server);
         this.server = server;
         this.delayMs = delayMs;
     }
 
-    public final Server getServer() {
+    public final ApkServer getServer() {
         return server;
     }
 

@@ -20,7 +20,7 @@ public final class PingResultMapper extends S1.g implements Z1.p_2 {
         // invoke unwraps and re-wraps the argument for create, which stores it in value, then runs
         // invokeSuspend at once.
         Object obj3 = ((j2.p_2) obj).a;
-        return ((PingResultMapper) create(new j2.p_2(obj3), (Q1.d_2) obj2)).invokeSuspend(M1.i_2.a);
+        return ((PingResultMapper) create(new j2.p_2(obj3), (Q1.d_2) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

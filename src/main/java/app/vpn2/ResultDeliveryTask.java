@@ -1,7 +1,7 @@
 /*
  * Ends a race when invoked: it sets the shared finished flag, builds the server list through
  * ConnectRacer.collectValid, passes that list to the result sink and then calls a on the
- * completer, in that order. It returns M1.i_2.a.
+ * completer, in that order. It returns kotlin.Unit.INSTANCE.
  */
 package app.vpn2;
 
@@ -42,6 +42,6 @@ public final class ResultDeliveryTask extends a2.i_2 implements Z1.a_2 {
         collector.e(null);
         ((h2.q_2) resultSink).j0(arrayList);
         ((p0_2) completer).a(null);
-        return M1.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
-import model.Server;
+import app.model.ApkServer;
 
 /**
  * منطقِ خالصِ انتخابِ سرور: فیلترِ کشور، کشِ پینگِ کشور، نرمال‌سازیِ کدِ کشور و نامِ نمایشیِ آن.
@@ -66,7 +66,7 @@ public final class ServerSelectionKt {
         for (Object object : primary) {
             // Matching is exact against the normalized code, so a server reporting UK is not
             // matched by a request for GB.
-            if (((Server) object).getCountryCode().equals(normalized)) {
+            if (((ApkServer) object).getCountryCode().equals(normalized)) {
                 primaryHit.add(object);
             }
         }
@@ -74,7 +74,7 @@ public final class ServerSelectionKt {
         ArrayList fallbackHit = new ArrayList();
 
         for (Object object2 : fallback) {
-            if (((Server) object2).getCountryCode().equals(normalized)) {
+            if (((ApkServer) object2).getCountryCode().equals(normalized)) {
                 fallbackHit.add(object2);
             }
         }
@@ -206,12 +206,12 @@ public final class ServerSelectionKt {
                     myAnswer = countryCode;
                 }
             } catch (Throwable th) {
-                // The caught throwable goes to z2.d_2.n; when that result is an M1.d_2, the return
+                // The caught throwable goes to z2.d_2.n; when that result is an kotlin.Result.Failure, the return
                 // below yields the code.
                 myAnswer = z2.d_2.n(th);
             }
 
-            return (String) (myAnswer instanceof M1.d_2 ? countryCode : myAnswer);
+            return (String) (myAnswer instanceof kotlin.Result.Failure ? countryCode : myAnswer);
         }
 
         // Platform locales are built from GB rather than UK, while the switch below still matches
@@ -230,7 +230,7 @@ public final class ServerSelectionKt {
                 localizedName = z2.d_2.n(th);
             }
 
-            String localized = (String) (localizedName instanceof M1.d_2 ? "" : localizedName);
+            String localized = (String) (localizedName instanceof kotlin.Result.Failure ? "" : localizedName);
             a2.h_2.b(localized);
             // A localized name equal to the code, ignoring case, counts as no translation and
             // falls through to the English table. Example: a platform answer of GB for GB falls
@@ -302,7 +302,7 @@ public final class ServerSelectionKt {
             displayName = z2.d_2.n(th);
         }
 
-        return (String) (displayName instanceof M1.d_2 ? countryCode : displayName);
+        return (String) (displayName instanceof kotlin.Result.Failure ? countryCode : displayName);
     }
 
     /**

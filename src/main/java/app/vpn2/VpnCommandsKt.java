@@ -79,7 +79,7 @@ public final class VpnCommandsKt {
         }
 
         // the service could not be reached: show the disconnected state directly
-        if (M1.e_2.a(result) != null) {
+        if (result.ResultUtils.failureCause(result) != null) {
             k2.r_2 stateFlowCopy = VpnStateHolder.stateFlow;
             // Flag 14 sets bits 2, 4 and 8, nulling error key, protocol and country, so the state
             // becomes a bare DISCONNECTED.

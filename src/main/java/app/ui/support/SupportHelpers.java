@@ -463,15 +463,15 @@ public class SupportHelpers implements V_2, b0.e_2, f.b_2, i0.b_2, w_2 {
     /**
      * Runs the invoker on every candidate at once and returns the first result the workers
      * publish. An empty list throws IllegalArgumentException, and a single candidate is invoked on
-     * the calling thread with no pool, paired with that candidate in an M1.c_2.
+     * the calling thread with no pool, paired with that candidate in an kotlin.Pair.
      */
-    public static M1.c_2 raceRoutes(List list, RaceListener raceListener, RouteInvoker routeInvoker) {
+    public static kotlin.Pair raceRoutes(List list, RaceListener raceListener, RouteInvoker routeInvoker) {
         try {
             a2.h_2.e("candidates", list);
             if (!list.isEmpty()) {
                 if (list.size() == 1) {
                     Object obj = list.get(0);
-                    return new M1.c_2(obj, routeInvoker.invoke(list.get(0)));
+                    return new kotlin.Pair(obj, routeInvoker.invoke(list.get(0)));
                 }
                 // Uses one daemon-factory thread per candidate, so every worker starts at once.
                 // The workers share the result reference, two error references, a latch of count 1
@@ -496,7 +496,7 @@ public class SupportHelpers implements V_2, b0.e_2, f.b_2, i0.b_2, w_2 {
                 // Outcomes are checked in order: a published result wins, then the error in the
                 // second reference, then the one in the third, and with neither an IOException is
                 // thrown.
-                M1.c_2 winner = (M1.c_2) atomicReference.get();
+                kotlin.Pair winner = (kotlin.Pair) atomicReference.get();
                 if (winner != null) {
                     return winner;
                 }

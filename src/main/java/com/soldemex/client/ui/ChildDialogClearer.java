@@ -1,5 +1,5 @@
 /*
- * Empties the shared a2.n_2 holder so later getter calls see null; it returns M1.i_2.a.
+ * Empties the shared a2.n_2 holder so later getter calls see null; it returns kotlin.Unit.INSTANCE.
  */
 package com.soldemex.client.ui;
 
@@ -14,6 +14,6 @@ final class ChildDialogClearer extends a2.i_2 implements Z1.a_2 {
     @Override
     public Object invoke() {
         this.childDialog.a = null;
-        return M1.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -339,15 +339,15 @@ object CountryPickerDialog {
         // success. `NONE` shows a dash with no dot.
         val quality = ServerSelection.pingQuality(ms)
         when (quality) {
-            PingQuality.NONE -> {
+            PingQuality.UNKNOWN -> {
                 dot.visibility = View.GONE
                 text.text = "—"
                 text.setTextColor(ConfigUtils.getColorCompat(context, R.color.colorTextMuted))
             }
-            PingQuality.GOOD, PingQuality.MEDIUM, PingQuality.BAD -> {
+            PingQuality.GOOD, PingQuality.MID, PingQuality.SLOW -> {
                 val color = when (quality) {
-                    PingQuality.BAD -> R.color.colorDanger
-                    PingQuality.MEDIUM -> R.color.colorWarning
+                    PingQuality.SLOW -> R.color.colorDanger
+                    PingQuality.MID -> R.color.colorWarning
                     else -> R.color.colorSuccess
                 }
                 val tint = ConfigUtils.getColorCompat(context, color)

@@ -72,8 +72,8 @@ final class PickerRefreshAction extends a2.i_2 implements Z1.a_2 {
         if (this.dialog.isShowing()) {
             SettingsSheetDialog.refreshLabelsAndBadges(store, rowKeyCard, divKeyCard, tvTitle, translator, tvKeyTitle, tvKeySub, tvBypassTitle, tvBypassSub, tvBypassCount, context, tvLangTitle, tvLangSub, tvLangValue, divStable, rowStable, tvStableTitle, tvStableSub, isBatteryUnrestricted, tvStableBadge, tvVersion);
         }
-        // M1.i_2.a is returned whether or not the re-bind ran, so callers cannot tell the two
+        // kotlin.Unit.INSTANCE is returned whether or not the re-bind ran, so callers cannot tell the two
         // cases apart.
-        return M1.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -69,6 +69,6 @@ final class SettingsRefresher extends a2.i_2 implements Z1.a_2 {
         // so repeated invokes track later changes.
         SettingsSheetDialog.refreshLabelsAndBadges(store, rowKeyCard, divKeyCard, tvTitle, translator, tvKeyTitle, tvKeySub, tvBypassTitle, tvBypassSub, tvBypassCount, context, tvLangTitle, tvLangSub, tvLangValue, divStable, rowStable, tvStableTitle, tvStableSub, isBatteryUnrestricted, tvStableBadge, tvVersion);
         // The return value carries no result and is the same on every call.
-        return M1.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -389,33 +389,33 @@ public final class SettingsSheetDialog {
         divKeyCard.setVisibility(keyCardVis);
         // Every text is re-read from the translator on each call, so a refresh picks up whatever
         // the translator returns at that moment.
-        title.setText((CharSequence) t.invoke("settings_title", new M1.c_2[0]));
+        title.setText((CharSequence) t.invoke("settings_title", new kotlin.Pair[0]));
         // Strip any leading emoji from the label.
         String castLabel = UiTextHelper.INSTANCE.cleanLeadingEmoji(
-                (String) t.invoke("mini_key_card", new M1.c_2[0]));
+                (String) t.invoke("mini_key_card", new kotlin.Pair[0]));
         keyCardTitle.setText(castLabel);
-        keyCardSub.setText((CharSequence) t.invoke("settings_key_card_sub", new M1.c_2[0]));
-        bypassTitle.setText((CharSequence) t.invoke("bypass_title_clean", new M1.c_2[0]));
-        bypassSub.setText((CharSequence) t.invoke("bypass_sub_clean", new M1.c_2[0]));
+        keyCardSub.setText((CharSequence) t.invoke("settings_key_card_sub", new kotlin.Pair[0]));
+        bypassTitle.setText((CharSequence) t.invoke("bypass_title_clean", new kotlin.Pair[0]));
+        bypassSub.setText((CharSequence) t.invoke("bypass_sub_clean", new kotlin.Pair[0]));
         // A count of 0 shows the none text with one colour and background. Any positive count is
         // passed as the n argument, e.g. 3 apps give n = "3", and uses the other colour and
         // background pair.
         int count = store.getBypassApps().size();
         Drawable drawable;
         if (count <= 0) {
-            bypassCount.setText((CharSequence) t.invoke("bypass_count_none", new M1.c_2[0]));
+            bypassCount.setText((CharSequence) t.invoke("bypass_count_none", new kotlin.Pair[0]));
             bypassCount.setTextColor(app.vpn.config.C_2.y(context, 2131034219));
             drawable = B.a_2.b(context, 2131165317);
         } else {
             bypassCount.setText((CharSequence) t.invoke("bypass_count_selected",
-                    new M1.c_2[]{new M1.c_2("n", String.valueOf(count))}));
+                    new kotlin.Pair[]{new kotlin.Pair("n", String.valueOf(count))}));
             bypassCount.setTextColor(app.vpn.config.C_2.y(context, 2131034158));
             drawable = B.a_2.b(context, 2131165325);
         }
         bypassCount.setBackground(drawable);
 
-        langTitle.setText((CharSequence) t.invoke("settings_language_title", new M1.c_2[0]));
-        langSub.setText((CharSequence) t.invoke("settings_language_sub", new M1.c_2[0]));
+        langTitle.setText((CharSequence) t.invoke("settings_language_title", new kotlin.Pair[0]));
+        langSub.setText((CharSequence) t.invoke("settings_language_sub", new kotlin.Pair[0]));
         List languages = LocaleConstants.languages;
         // The shown label is resolved from the stored language together with the store's extra
         // languages.
@@ -427,13 +427,13 @@ public final class SettingsSheetDialog {
         divStable.setVisibility(sdkOk ? 0 : View.GONE);
         rowStable.setVisibility(sdkOk ? 0 : View.GONE);
         if (sdkOk) {
-            stableTitle.setText((CharSequence) t.invoke("settings_stable_title", new M1.c_2[0]));
-            stableSub.setText((CharSequence) t.invoke("settings_stable_sub", new M1.c_2[0]));
+            stableTitle.setText((CharSequence) t.invoke("settings_stable_title", new kotlin.Pair[0]));
+            stableSub.setText((CharSequence) t.invoke("settings_stable_sub", new kotlin.Pair[0]));
             // Unboxing the callback's result means isBatteryUnrestricted must return a non-null
             // Boolean.
             boolean on = (Boolean) isBatteryUnrestricted.invoke();
             stableBadge.setText((CharSequence) t.invoke(on ? "settings_stable_on" : "settings_stable_off",
-                    new M1.c_2[0]));
+                    new kotlin.Pair[0]));
             Drawable bg;
             // On uses the same colour and background as a non-zero bypass count. Off uses the
             // empty count's background with a text colour of its own.

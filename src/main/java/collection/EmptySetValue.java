@@ -1,0 +1,21 @@
+/* The shared empty, read-only set that VpnStore's getters return for nothing stored. */
+package collection;
+
+import java.util.AbstractSet;
+import java.util.Collections;
+import java.util.Iterator;
+
+public final class EmptySetValue extends AbstractSet {
+
+    public static final EmptySetValue INSTANCE = new EmptySetValue();
+
+    @Override
+    public Iterator iterator() {
+        return Collections.emptyIterator();
+    }
+
+    @Override
+    public int size() {
+        return 0;
+    }
+}
