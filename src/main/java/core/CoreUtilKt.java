@@ -1,13 +1,15 @@
 package core;
 
 import app.model.CustomerProfile;
-import app.model.CustomerReferral;
 import app.model.RouteHint;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.ResultKt;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -45,18 +47,17 @@ public final class CoreUtilKt {
         return array;
     }
 
+    public static RequestBody toRequestBody(String content, MediaType type) {
+        return RequestBody.create(content, type);
+    }
+
     public static CustomerProfile parseCustomerProfile(JSONObject o) {
-        JSONObject r = o.optJSONObject("referral");
-        CustomerReferral referral = r == null ? null : new CustomerReferral(r.optBoolean("enabled"),
-                r.optBoolean("can_redeem"), r.optBoolean("referred"), r.optInt("invited_count"),
-                r.optInt("first_pct"), r.optInt("repeat_pct"), r.optInt("trial_bonus_gb"),
-                r.optInt("trial_bonus_days"), r.optInt("unseen_bonus_gb"), r.optInt("unseen_bonus_days"));
         return new CustomerProfile(o.optString("username"), o.optString("status"), o.optString("kind"),
                 o.optString("expire_at"), o.optInt("remaining_days"), o.optInt("expiry_warn_days"),
                 o.optLong("data_limit"), o.optLong("remaining_bytes"), o.optInt("devices_used"),
                 o.optInt("max_devices"), o.optString("payment_warning"), o.optInt("pending_approval_orders"),
                 o.optString("recovery_code"), o.optString("share_url"), o.optString("share_text_en"),
                 o.optString("share_text_my"), o.optString("support_url"), o.optBoolean("support_chat_enabled"),
-                o.optInt("support_unread"), referral);
+                o.optInt("support_unread"), PairFactory.parseReferralSummary(o.optJSONObject("referral")));
     }
 }

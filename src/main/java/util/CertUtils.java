@@ -32,10 +32,15 @@ public final class CertUtils {
     }
 
     /** Trusts only a server whose chain holds the pinned key, whatever its host name. */
-    public static void pinCert(OkHttpClient.Builder builder, String pin) throws GeneralSecurityException {
+    public static void pinCert(OkHttpClient.Builder builder, String pin) {
         PinTrustManager trustManager = new PinTrustManager(pin);
-        SSLContext context = SSLContext.getInstance("TLS");
-        context.init(null, new TrustManager[]{trustManager}, null);
+        SSLContext context;
+        try {
+            context = SSLContext.getInstance("TLS");
+            context.init(null, new TrustManager[]{trustManager}, null);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
         builder.sslSocketFactory(context.getSocketFactory(), trustManager);
         builder.hostnameVerifier(new PinnedHostnameVerifier(pin));
     }

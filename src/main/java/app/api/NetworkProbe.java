@@ -24,22 +24,23 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.SocketFactory;
 
-import r2.r_2;
-import r2.v_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public abstract class NetworkProbe {
     public static final List PROBE_URLS;
-    public static final r_2 probeClient;
+    public static final OkHttpClient probeClient;
 
     static {
         // Shared template client with two 2500 ms timeouts; isInternetReachable derives a per-call
         // client from it that uses a different socket factory.
-        r2.q_2 httpClientBuilder = new r2.q_2();
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-        httpClientBuilder.a(2500L, timeUnit);
-        httpClientBuilder.b(2500L, timeUnit);
-        httpClientBuilder.h = false;
-        probeClient = new r_2(httpClientBuilder);
+        httpClientBuilder.connectTimeout(2500L, timeUnit);
+        httpClientBuilder.readTimeout(2500L, timeUnit);
+        httpClientBuilder.followRedirects(false);
+        probeClient = httpClientBuilder.build();
         // Tried in this order; the first URL that answers with a 2xx or 3xx status ends the probe.
         PROBE_URLS = N1.l_2.V(new String[]{"http://captive.apple.com/hotspot-detect.html", "http://connect.rom.miui.com/generate_204", "https://cp.cloudflare.com/generate_204", "https://connectivitycheck.gstatic.com/generate_204"});
     }
@@ -94,10 +95,10 @@ public abstract class NetworkProbe {
      */
     public static boolean isInternetReachable(Context context) {
         SocketFactory socketFactory = boundSocketFactory(context);
-        r2.q_2 clientBuilder = probeClient.a();
+        OkHttpClient.Builder clientBuilder = probeClient.newBuilder();
         // Sockets for every probe come from the chosen network's factory.
-        clientBuilder.c(socketFactory);
-        r_2 httpClient = new r_2(clientBuilder);
+        clientBuilder.socketFactory(socketFactory);
+        OkHttpClient httpClient = clientBuilder.build();
         Iterator it = PROBE_URLS.iterator();
         while (true) {
             Object outcome = null;
@@ -125,13 +126,13 @@ public abstract class NetworkProbe {
                 return false;
             }
             try {
-                I.e_2 requestBuilder = new I.e_2();
-                requestBuilder.q((String) it.next());
-                requestBuilder.h();
-                m.v_2 request = requestBuilder.a();
-                v_2 response = new v2.h_2(httpClient, request).d();
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url((String) it.next());
+                requestBuilder.get();
+                Request request = requestBuilder.build();
+                Response response = httpClient.newCall(request).execute();
                 try {
-                    int statusCode = response.f;
+                    int statusCode = response.code();
                     // Example: 204 or 302 counts as reachable, while 404 or 500 moves on to the
                     // next URL.
                     outcome = Boolean.valueOf(200 <= statusCode && statusCode < 400);

@@ -12,16 +12,15 @@ package app.api;
 
 import android.content.Context;
 
-import app.dialog.RequestBuilder;
 
-import common.ApiException;
+import api.ApiException;
 
 import app.vpn.config.ConfigUtils;
 
 import core.CoreUtilKt;
 import core.PairFactory;
 
-import http.Request;
+import okhttp3.Request;
 
 import app.model.AppOrder;
 import app.model.AppPaymentMethod;
@@ -40,7 +39,13 @@ import app.model.SyncResponse;
 import app.model.TransferStartResponse;
 import app.model.TransferStatusResponse;
 
-import multipart.MultipartBuilder;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import app.ui.support.SupportHelpers;
 
@@ -76,19 +81,19 @@ public final class ProbeApi {
      * Built once in the static block. buildClient starts every attempt's builder from CLIENT.a(),
      * so all attempts share this base.
      */
-    public static final r2.r_2 CLIENT;
+    public static final OkHttpClient CLIENT;
     public final Context appContext;
     public final VpnStore store;
     /**
      * Media type for the JSON POST bodies built in executeRequest. It is created once per instance
      * instead of once per request.
      */
-    public final r2.n_2 jsonMediaType;
+    public final MediaType jsonMediaType;
 
     static {
-        r2.q_2 builder = new r2.q_2();
-        builder.f = false;
-        CLIENT = new r2.r_2(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.retryOnConnectionFailure(false);
+        CLIENT = builder.build();
     }
 
     public ProbeApi(Context context, VpnStore store) {
@@ -121,25 +126,19 @@ public final class ProbeApi {
      * (executeRequest), 20 (fetchSupportImage), 25 (sendSupportMessage) or 30 (uploadOrder); the
      * 3500 ms and 15 s values below are the same for every call.
      */
-    public final r2.r_2 buildClient(RouteHint route, boolean viaVpn, long readTimeoutSeconds) {
-        r2.q_2 builder = CLIENT.a();
-        builder.a(3500L, TimeUnit.MILLISECONDS);
+    public final OkHttpClient buildClient(RouteHint route, boolean viaVpn, long readTimeoutSeconds) {
+        OkHttpClient.Builder builder = CLIENT.newBuilder();
+        builder.connectTimeout(3500L, TimeUnit.MILLISECONDS);
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.b(readTimeoutSeconds, unit);
-        builder.z = s2.b_2.b(15L, unit);
-        // Set again on the derived builder, so every client has f false whatever CLIENT.a()
-        // carried over.
-        builder.f = false;
+        builder.readTimeout(readTimeoutSeconds, unit);
+        builder.callTimeout(15L, unit);
+        // Set again on the derived builder, so no client retries whatever CLIENT carried over.
+        builder.retryOnConnectionFailure(false);
         if (viaVpn) {
             Proxy proxy = new Proxy(Proxy.Type.SOCKS, new InetSocketAddress("127.0.0.1", 10808));
-            // builder.C is cleared only when the new proxy differs from the one already on the
-            // builder.
-            if (!proxy.equals(builder.l)) {
-                builder.C = null;
-            }
-            builder.l = proxy;
+            builder.proxy(proxy);
         } else {
-            builder.c(NetworkProbe.boundSocketFactory(this.appContext));
+            builder.socketFactory(NetworkProbe.boundSocketFactory(this.appContext));
         }
         // Only "apk_relay" routes are passed to CertUtils.pinCert, and only when g2.s_2.c0 is
         // false for their pin. No other route kind is pinned.
@@ -149,7 +148,7 @@ public final class ProbeApi {
                 CertUtils.pinCert(builder, pin);
             }
         }
-        return new r2.r_2(builder);
+        return builder.build();
     }
 
     /**
@@ -287,8 +286,8 @@ public final class ProbeApi {
             }
             Exception lastError = null;
             for (kotlin.Pair attempt : (ArrayList<kotlin.Pair>) attempts) {
-                List group = (List) attempt.a;
-                boolean viaVpn = (Boolean) attempt.b;
+                List group = (List) attempt.getFirst();
+                boolean viaVpn = (Boolean) attempt.getSecond();
                 try {
                     // A group of one skips the race and calls executeRequest directly, passing no
                     // call list.
@@ -308,17 +307,17 @@ public final class ProbeApi {
                     kotlin.Pair winner = SupportHelpers.raceRoutes(group, new CallRecorder(calls, this),
                             new RouteInvoker(this, viaVpn, method, path, body, authorized, token, calls));
                     if (!viaVpn) {
-                        this.store.setStickyRouteUrl(((RouteHint) winner.a).url);
+                        this.store.setStickyRouteUrl(((RouteHint) winner.getFirst()).url);
                     }
-                    // The race result pairs the winning route (a) with its parsed JSON reply (b).
-                    return (JSONObject) winner.b;
+                    // The race result pairs the winning route (first) with its parsed JSON reply (second).
+                    return (JSONObject) winner.getSecond();
                 } catch (Exception error) {
                     lastError = error;
                     // A VpnApiException with a code in RETRYABLE_CODES, or with 202, ends the
                     // whole loop. Any other exception, including other status codes and IO
                     // failures, is remembered, and the next attempt runs.
                     if (error instanceof VpnApiException) {
-                        int code = ((VpnApiException) error).code;
+                        int code = ((VpnApiException) error).statusCode;
                         if (RETRYABLE_CODES.contains(code) || code == 202) {
                             throw error;
                         }
@@ -363,7 +362,7 @@ public final class ProbeApi {
                     // The same stop rule as in requestAcrossRoutes applies. Other errors are kept
                     // so they can be rethrown if the bundled pass has nothing new to try.
                     if (error instanceof VpnApiException) {
-                        int code = ((VpnApiException) error).code;
+                        int code = ((VpnApiException) error).statusCode;
                         if (RETRYABLE_CODES.contains(code) || code == 202) {
                             throw error;
                         }
@@ -412,8 +411,8 @@ public final class ProbeApi {
     public final JSONObject executeRequest(RouteHint route, boolean viaVpn, String method, String path, JSONObject body,
             boolean authorized, String token, List calls) {
         try {
-            r2.r_2 client = buildClient(route, viaVpn, 12L);
-            RequestBuilder builder = new RequestBuilder();
+            OkHttpClient client = buildClient(route, viaVpn, 12L);
+            Request.Builder builder = new Request.Builder();
             // The path is appended to the route URL after that URL passes through g2.k_2.B0 with
             // '/'.
             builder.url(g2.k_2.B0(route.url, '/') + path);
@@ -435,17 +434,17 @@ public final class ProbeApi {
                 builder.get();
             }
             Request request = builder.build();
-            v2.h_2 call = new v2.h_2(client, request);
+            Call call = client.newCall(request);
             // The call is added to the shared list before it executes, so the race recorder can
             // see it while it runs.
             if (calls != null) {
                 calls.add(call);
             }
-            r2.v_2 response = call.d();
+            Response response = call.execute();
             JSONObject result;
             try {
-                r2.w_2 responseBody = response.j;
-                String text = responseBody != null ? responseBody.j() : null;
+                ResponseBody responseBody = response.body();
+                String text = responseBody != null ? responseBody.string() : null;
                 if (text == null) {
                     text = "";
                 }
@@ -462,7 +461,7 @@ public final class ProbeApi {
                     parsed = CoreUtilKt.createFailure(parseError);
                 }
                 JSONObject json = (JSONObject) (parsed instanceof kotlin.Result.Failure ? null : parsed);
-                int status = response.f;
+                int status = response.code();
                 // 202 is checked before the success test, so it is thrown even though it is a 2xx
                 // status. Its code and message default to "pending", or to "" when the body did
                 // not parse.
@@ -471,7 +470,7 @@ public final class ProbeApi {
                     String statusText = json != null ? json.optString("status", "pending") : null;
                     throw new VpnApiException(202, code == null ? "" : code, statusText != null ? statusText : "");
                 }
-                if (!response.b()) {
+                if (!response.isSuccessful()) {
                     String code = json != null ? json.optString("code", "") : null;
                     if (code == null) {
                         code = "";
@@ -680,28 +679,28 @@ public final class ProbeApi {
             }
             Exception lastError = null;
             for (kotlin.Pair attempt : (ArrayList<kotlin.Pair>) routeAttempts(routes)) {
-                RouteHint route = (RouteHint) attempt.a;
-                boolean viaVpn = (Boolean) attempt.b;
+                RouteHint route = (RouteHint) attempt.getFirst();
+                boolean viaVpn = (Boolean) attempt.getSecond();
                 try {
-                    r2.r_2 client = buildClient(route, viaVpn, 20L);
+                    OkHttpClient client = buildClient(route, viaVpn, 20L);
                     String url = route.url;
-                    RequestBuilder builder = new RequestBuilder();
+                    Request.Builder builder = new Request.Builder();
                     String baseUrl = g2.k_2.B0(url, '/');
                     builder.url(baseUrl + "/probe/v1/support/messages/" + attachmentId + "/image");
                     builder.header("Authorization", "Bearer " + deviceSecret);
                     builder.header("X-Device-ID", store.getDeviceId());
                     builder.get();
                     Request request = builder.build();
-                    r2.v_2 response = new v2.h_2(client, request).d();
-                    int status = response.f;
+                    Response response = client.newCall(request).execute();
+                    int status = response.code();
                     byte[] image = null;
                     try {
                         // A success counts only when the body holds at least one byte. An empty
                         // 200 is recorded as VpnApiException(200, "http_200", "HTTP 200"), and the
                         // next route is tried.
-                        if (response.b()) {
-                            r2.w_2 body = response.j;
-                            byte[] bytes = body != null ? body.a() : new byte[0];
+                        if (response.isSuccessful()) {
+                            ResponseBody body = response.body();
+                            byte[] bytes = body != null ? body.bytes() : new byte[0];
                             if (bytes.length != 0) {
                                 if (!viaVpn) {
                                     store.setStickyRouteUrl(url);
@@ -728,7 +727,7 @@ public final class ProbeApi {
                     }
                 } catch (Exception error) {
                     lastError = error;
-                    if (error instanceof VpnApiException && RETRYABLE_CODES.contains(((VpnApiException) error).code)) {
+                    if (error instanceof VpnApiException && RETRYABLE_CODES.contains(((VpnApiException) error).statusCode)) {
                         throw error;
                     }
                 }
@@ -845,37 +844,36 @@ public final class ProbeApi {
             }
             Exception lastError = null;
             for (kotlin.Pair attempt : (ArrayList<kotlin.Pair>) routeAttempts(SupportHelpers.sortRoutes(routes))) {
-                RouteHint route = (RouteHint) attempt.a;
-                boolean viaVpn = (Boolean) attempt.b;
+                RouteHint route = (RouteHint) attempt.getFirst();
+                boolean viaVpn = (Boolean) attempt.getSecond();
                 try {
-                    r2.r_2 client = buildClient(route, viaVpn, 25L);
+                    OkHttpClient client = buildClient(route, viaVpn, 25L);
                     String url = route.url;
                     // The form is rebuilt on every attempt, together with the client and request.
-                    MultipartBuilder form = new MultipartBuilder(12, (byte) 0);
-                    form.setType(r2.p_2.l);
-                    form.addFormField("body", bodyText);
+                    MultipartBody.Builder form = new MultipartBody.Builder();
+                    form.setType(MultipartBody.FORM);
+                    form.addFormDataPart("body", bodyText);
                     // The screenshot part is added only for a non-null, non-empty array, always
                     // named "screenshot.jpg" with type image/jpeg.
                     if (imageJpeg != null && imageJpeg.length != 0) {
-                        r2.n_2 jpegType = PairFactory.toMediaType("image/jpeg");
+                        MediaType jpegType = PairFactory.toMediaType("image/jpeg");
                         int length = imageJpeg.length;
-                        s2.b_2.c(imageJpeg.length, 0, length);
-                        r2.o_2 part = ConfigUtils.buildFormDataPart("image", "screenshot.jpg", new r2.t_2(jpegType, length, imageJpeg, 0));
-                        ((ArrayList) form.parts).add(part);
+                        MultipartBody.Part part = ConfigUtils.buildFormDataPart("image", "screenshot.jpg", RequestBody.create(imageJpeg, jpegType, 0, length));
+                        form.addPart(part);
                     }
-                    RequestBuilder builder = new RequestBuilder();
+                    Request.Builder builder = new Request.Builder();
                     builder.url(g2.k_2.B0(url, '/') + "/probe/v1/support/messages");
                     builder.header("Accept", "application/json");
                     builder.header("Authorization", "Bearer " + deviceSecret);
                     builder.header("X-Device-ID", store.getDeviceId());
                     builder.method("POST", form.build());
                     Request request = builder.build();
-                    r2.v_2 response = new v2.h_2(client, request).d();
+                    Response response = client.newCall(request).execute();
                     CustomerSupportChat chat = null;
                     boolean succeeded = false;
                     try {
-                        r2.w_2 responseBody = response.j;
-                        String text = responseBody != null ? responseBody.j() : null;
+                        ResponseBody responseBody = response.body();
+                        String text = responseBody != null ? responseBody.string() : null;
                         if (text == null) {
                             text = "";
                         }
@@ -892,7 +890,7 @@ public final class ProbeApi {
                         JSONObject json = (JSONObject) (parsed instanceof kotlin.Result.Failure ? null : parsed);
                         // Success needs a successful status and a parsed body. A reply that does
                         // not parse follows the error branch with an empty code and message.
-                        if (response.b() && json != null) {
+                        if (response.isSuccessful() && json != null) {
                             if (!viaVpn) {
                                 store.setStickyRouteUrl(url);
                             }
@@ -913,7 +911,7 @@ public final class ProbeApi {
                             if (errorMy == null) {
                                 errorMy = "";
                             }
-                            int status = response.f;
+                            int status = response.code();
                             String errorText = json != null ? json.optString("error", "HTTP " + status) : null;
                             if (errorText == null) {
                                 errorText = "";
@@ -939,7 +937,7 @@ public final class ProbeApi {
                     }
                 } catch (Exception error) {
                     lastError = error;
-                    if (error instanceof VpnApiException && RETRYABLE_CODES.contains(((VpnApiException) error).code)) {
+                    if (error instanceof VpnApiException && RETRYABLE_CODES.contains(((VpnApiException) error).statusCode)) {
                         throw error;
                     }
                 }
@@ -1001,36 +999,35 @@ public final class ProbeApi {
             }
             Exception lastError = null;
             for (kotlin.Pair attempt : (ArrayList<kotlin.Pair>) routeAttempts(SupportHelpers.sortRoutes(routes))) {
-                RouteHint routeHint = (RouteHint) attempt.a;
-                boolean viaVpn = (Boolean) attempt.b;
+                RouteHint routeHint = (RouteHint) attempt.getFirst();
+                boolean viaVpn = (Boolean) attempt.getSecond();
                 try {
-                    r2.r_2 httpClient = buildClient(routeHint, viaVpn, 30L);
+                    OkHttpClient httpClient = buildClient(routeHint, viaVpn, 30L);
                     String url = routeHint.url;
-                    MultipartBuilder multipartBuilder = new MultipartBuilder(12, (byte) 0);
-                    multipartBuilder.setType(r2.p_2.l);
-                    multipartBuilder.addFormField("plan_id", String.valueOf(planId));
-                    multipartBuilder.addFormField("payment_method_id", String.valueOf(paymentMethodId));
-                    multipartBuilder.addFormField("trs_id", trsId);
-                    r2.n_2 jpegType = PairFactory.toMediaType("image/jpeg");
+                    MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+                    multipartBuilder.setType(MultipartBody.FORM);
+                    multipartBuilder.addFormDataPart("plan_id", String.valueOf(planId));
+                    multipartBuilder.addFormDataPart("payment_method_id", String.valueOf(paymentMethodId));
+                    multipartBuilder.addFormDataPart("trs_id", trsId);
+                    MediaType jpegType = PairFactory.toMediaType("image/jpeg");
                     // The slip part is always attached, so slipBytes must be non-null. An empty
                     // array is still sent as a zero-length part.
                     int length = slipBytes.length;
-                    s2.b_2.c(slipBytes.length, 0, length);
-                    r2.o_2 part = ConfigUtils.buildFormDataPart("slip", "slip.jpg", new r2.t_2(jpegType, length, slipBytes, 0));
-                    ((ArrayList) multipartBuilder.parts).add(part);
-                    r2.p_2 multipartBody = multipartBuilder.build();
-                    RequestBuilder requestBuilder = new RequestBuilder();
+                    MultipartBody.Part part = ConfigUtils.buildFormDataPart("slip", "slip.jpg", RequestBody.create(slipBytes, jpegType, 0, length));
+                    multipartBuilder.addPart(part);
+                    MultipartBody multipartBody = multipartBuilder.build();
+                    Request.Builder requestBuilder = new Request.Builder();
                     requestBuilder.url(g2.k_2.B0(url, '/') + "/probe/v1/orders");
                     requestBuilder.header("Accept", "application/json");
                     requestBuilder.header("Authorization", "Bearer " + deviceSecret);
                     requestBuilder.header("X-Device-ID", store.getDeviceId());
                     requestBuilder.method("POST", multipartBody);
                     Request request = requestBuilder.build();
-                    r2.v_2 response = new v2.h_2(httpClient, request).d();
+                    Response response = httpClient.newCall(request).execute();
                     kotlin.Pair result = null;
                     try {
-                        r2.w_2 responseBody = response.j;
-                        String text = responseBody != null ? responseBody.j() : null;
+                        ResponseBody responseBody = response.body();
+                        String text = responseBody != null ? responseBody.string() : null;
                         if (text == null) {
                             text = "";
                         }
@@ -1045,7 +1042,7 @@ public final class ProbeApi {
                             parsed = CoreUtilKt.createFailure(parseError);
                         }
                         JSONObject json = (JSONObject) (parsed instanceof kotlin.Result.Failure ? null : parsed);
-                        if (response.b() && json != null) {
+                        if (response.isSuccessful() && json != null) {
                             if (!viaVpn) {
                                 store.setStickyRouteUrl(url);
                             }
@@ -1068,7 +1065,7 @@ public final class ProbeApi {
                             if (errorMy == null) {
                                 errorMy = "";
                             }
-                            int status = response.f;
+                            int status = response.code();
                             String errorText = json != null ? json.optString("error", "HTTP " + status) : null;
                             if (errorText == null) {
                                 errorText = "";
@@ -1091,7 +1088,7 @@ public final class ProbeApi {
                     }
                 } catch (Exception error) {
                     lastError = error;
-                    if (error instanceof VpnApiException && RETRYABLE_CODES.contains(((VpnApiException) error).code)) {
+                    if (error instanceof VpnApiException && RETRYABLE_CODES.contains(((VpnApiException) error).statusCode)) {
                         throw error;
                     }
                 }

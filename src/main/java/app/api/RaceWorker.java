@@ -23,10 +23,10 @@ public final class RaceWorker implements Runnable {
     public final AtomicReference winner;
     public final Z1.l_2 worker;
 
-    public RaceWorker(RaceAttempt raceAttempt, Object obj, AtomicReference winnerRef, CountDownLatch countDownLatch, AtomicReference terminalErrRef, AtomicReference lastErrRef, AtomicInteger atomicInteger, RaceCanceller raceCanceller) {
+    public RaceWorker(RouteInvoker raceAttempt, Object obj, AtomicReference winnerRef, CountDownLatch countDownLatch, AtomicReference terminalErrRef, AtomicReference lastErrRef, AtomicInteger atomicInteger, CallRecorder raceCanceller) {
         // The terminal-error test is fixed to TerminalErrorCheck.INSTANCE rather than taken as a
         // parameter.
-        TerminalErrorCheck terminalErrorCheck = TerminalErrorCheck.INSTANCE;
+        ModeFunction terminalErrorCheck = ModeFunction.RETRYABLE_FILTER;
         this.worker = raceAttempt;
         this.input = obj;
         this.winner = winnerRef;
@@ -59,7 +59,7 @@ public final class RaceWorker implements Runnable {
                 // latch; the loop exits once any worker has set it, so a later success is
                 // discarded.
                 if (winner.compareAndSet(null, pair)) {
-                    Set entries = ProbeApi.ENTRIES;
+                    Set entries = ProbeApi.RETRYABLE_CODES;
                     try {
                         cancelOthers.invoke();
                     } catch (Throwable th) {
@@ -76,7 +76,7 @@ public final class RaceWorker implements Runnable {
                 if (((Boolean) isTerminalError.invoke(failure)).booleanValue()) {
                     do {
                         if (terminalErr.compareAndSet(null, failure)) {
-                            Set entries = ProbeApi.ENTRIES;
+                            Set entries = ProbeApi.RETRYABLE_CODES;
                             try {
                                 cancelOthers.invoke();
                             } catch (Throwable th) {

@@ -23,7 +23,7 @@ data class CustomerProfile(
     val supportUrl: String = "",
     val supportChatEnabled: Boolean = false,
     val supportUnread: Int = 0,
-    val referral: CustomerReferral? = null,
+    val referral: CustomerReferralSummary? = null,
 ) {
     fun toJson(): JSONObject = JSONObject()
         .put("username", username).put("status", status).put("kind", kind)
@@ -37,8 +37,11 @@ data class CustomerProfile(
         .put("support_unread", supportUnread).put("referral", referral?.toJson())
 }
 
-/** The referral part of the profile: whether it is on, its rates and the bonus not yet shown. */
-data class CustomerReferral(
+/**
+ * The referral part of the profile and of the referral hub: whether it is on, the invite code and
+ * link, its rates, the trial with and without an invite, and the bonus not yet shown.
+ */
+data class CustomerReferralSummary(
     val enabled: Boolean = false,
     val canRedeem: Boolean = false,
     val referred: Boolean = false,
@@ -49,10 +52,16 @@ data class CustomerReferral(
     val trialBonusDays: Int = 0,
     val unseenBonusGb: Int = 0,
     val unseenBonusDays: Int = 0,
+    val inviteCode: String = "",
+    val shareUrl: String = "",
+    val trialGb: Int = 0,
+    val trialDays: Int = 0,
 ) {
     fun toJson(): JSONObject = JSONObject()
         .put("enabled", enabled).put("can_redeem", canRedeem).put("referred", referred)
         .put("invited_count", invitedCount).put("first_pct", firstPct).put("repeat_pct", repeatPct)
         .put("trial_bonus_gb", trialBonusGb).put("trial_bonus_days", trialBonusDays)
         .put("unseen_bonus_gb", unseenBonusGb).put("unseen_bonus_days", unseenBonusDays)
+        .put("invite_code", inviteCode).put("share_url", shareUrl)
+        .put("trial_gb", trialGb).put("trial_days", trialDays)
 }

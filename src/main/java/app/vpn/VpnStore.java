@@ -416,7 +416,7 @@ public final class VpnStore {
         NullChecks.checkResult("getBytes(...)", bytes);
         byte[] hash = digest.digest(bytes);
         NullChecks.checkNotNull(hash);
-        return ByteArrays.joinToString(hash, StoreFunctions.HEX_BYTE);
+        return ByteArrays.joinToString(hash, app.api.ModeFunction.HEX_FORMATTER);
     }
 
     /**

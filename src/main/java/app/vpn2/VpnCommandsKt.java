@@ -26,9 +26,9 @@ public final class VpnCommandsKt {
         Intent intentWithAction = intent.setAction("com.soldemex.client.ACTION_CONNECT");
         a2.h_2.d("setAction(...)", intentWithAction);
 
-        // From API 26 the start goes through J.g.i; below that, startService is called directly.
+        // From API 26 the start goes through startForegroundService; below that, startService is called directly.
         if (Build.VERSION.SDK_INT >= 26) {
-            J.g.i(context, intentWithAction);
+            context.startForegroundService(intentWithAction);
         } else {
             context.startService(intentWithAction);
         }
@@ -36,7 +36,7 @@ public final class VpnCommandsKt {
 
     public static void requestServerCheck(Context context) {
         a2.h_2.e("context", context);
-        k2.r_2 stateFlow = VpnStateHolder.stateFlow;
+        kotlinx.coroutines.flow.MutableStateFlow stateFlow = VpnStateHolder.stateFlow;
         // While not connected the call just returns and no intent is built.
         if (!VpnStateHolder.isConnected()) {
             return;
@@ -60,7 +60,7 @@ public final class VpnCommandsKt {
         // Runs before the state check, so the alarm is cancelled even when the VPN is already
         // inactive.
         ProbeAlarms.cancelDozeWake(context);
-        k2.r_2 stateFlow = VpnStateHolder.stateFlow;
+        kotlinx.coroutines.flow.MutableStateFlow stateFlow = VpnStateHolder.stateFlow;
 
         // Nothing to stop while disconnected, so no intent is sent.
         if (!VpnStateHolder.isActive()) {
@@ -80,7 +80,7 @@ public final class VpnCommandsKt {
 
         // the service could not be reached: show the disconnected state directly
         if (result.ResultUtils.failureCause(result) != null) {
-            k2.r_2 stateFlowCopy = VpnStateHolder.stateFlow;
+            kotlinx.coroutines.flow.MutableStateFlow stateFlowCopy = VpnStateHolder.stateFlow;
             // Flag 14 sets bits 2, 4 and 8, nulling error key, protocol and country, so the state
             // becomes a bare DISCONNECTED.
             VpnStateHolder.setState(VpnState.DISCONNECTED, (String) null, (String) null, (String) null, 14);

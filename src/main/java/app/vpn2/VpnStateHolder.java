@@ -1,28 +1,33 @@
 /*
- * Keeps the one current VpnUiState in a static k2.r_2 that starts as DISCONNECTED with no error,
- * protocol or country, and exposes it through a k2.o_2 built on the same object. isActive and
+ * Keeps the one current VpnUiState in a static MutableStateFlow that starts as DISCONNECTED with no error,
+ * protocol or country, and exposes it through a read-only StateFlow built on the same object. isActive and
  * isConnected read the current value, and setState replaces it with a new object.
  */
 package app.vpn2;
 
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 public final class VpnStateHolder {
-    public static final k2.r_2 stateFlow;
-    public static final k2.o_2 readOnlyState;
+    public static final MutableStateFlow<VpnUiState> stateFlow;
+    public static final StateFlow<VpnUiState> readOnlyState;
 
     static {
-        k2.r_2 flag = new k2.r_2(
+        MutableStateFlow<VpnUiState> flag = StateFlowKt.MutableStateFlow(
                 new VpnUiState(VpnState.DISCONNECTED, (String) null, (String) null, (String) null));
         stateFlow = flag;
-        readOnlyState = new k2.o_2(flag);
+        readOnlyState = FlowKt.asStateFlow(flag);
     }
 
     public static boolean isActive() {
-        VpnUiState value = (VpnUiState) stateFlow.getValue();
+        VpnUiState value = stateFlow.getValue();
         return value.phase != VpnState.DISCONNECTED;
     }
 
     public static boolean isConnected() {
-        VpnUiState value = (VpnUiState) stateFlow.getValue();
+        VpnUiState value = stateFlow.getValue();
         return value.phase == VpnState.CONNECTED;
     }
 
@@ -39,7 +44,7 @@ public final class VpnStateHolder {
 
         a2.h_2.e("phase", vpnState);
         state = new VpnUiState(vpnState, str, str2, str3);
-        k2.r_2 flag = stateFlow;
-        flag.d(state);
+        MutableStateFlow<VpnUiState> flag = stateFlow;
+        flag.setValue(state);
     }
 }
