@@ -3,6 +3,6 @@ package com.google.android.material;
 
 public final class R {
     public static final class id {
-        public static final int design_bottom_sheet = android.R.id.custom;
+        public static final int design_bottom_sheet = com.soldemex.client.R.id.design_bottom_sheet;
     }
 }
