@@ -10,5 +10,5 @@ internal class CandidateFetchTask(
     private val race: RaceResult,
 ) : suspend (CoroutineScope) -> List<ProbeResult>? {
     override suspend fun invoke(scope: CoroutineScope): List<ProbeResult>? =
-        runCatching { race.remaining.await() }.getOrNull()
+        runCatching { race.allFinished.await() }.getOrNull()
 }

@@ -32,7 +32,7 @@ internal suspend fun connectTunnelTask(
         if (withTun) {
             val proto = s.protocolLabel
             val country = s.countryCode.takeUnless { it.isBlank() }
-            VpnStateHolder.setState(VpnState.CONNECTED, protocol = proto, country = country)
+            VpnStateHolder.setState(VpnState.CONNECTED, null, proto, country, 0)
             svc.promoteForeground(openApp = false)
             svc.startBackgroundLoops(gen)
         }

@@ -140,7 +140,7 @@ internal object ConnectionChecker : CoreCallbackHandler {
             raceScope.launch {
                 for (result in results) {
                     synchronized(lock) {
-                        if (result.measured) collected.add(result)
+                        if (result.isMeasured) collected.add(result)
                     }
                 }
                 // This runs only after the channel is closed, so the list holds every measured
@@ -174,7 +174,7 @@ internal object ConnectionChecker : CoreCallbackHandler {
                         onTimeout(remainingMs) { null }
                     }?.getOrNull() ?: break
                     received++
-                    if (result.measured) {
+                    if (result.isMeasured) {
                         return finish(result, false)
                     }
                 }
@@ -187,7 +187,7 @@ internal object ConnectionChecker : CoreCallbackHandler {
                 results.close()
             }
             for (result in results) {
-                if (result.measured) {
+                if (result.isMeasured) {
                     // A late primary result found here counts as primary, so the primary workers
                     // are not stopped.
                     return finish(result, result.server.uri !in primaryUris)
@@ -245,7 +245,7 @@ internal object ConnectionChecker : CoreCallbackHandler {
                 // tryReceive never suspends, and it yields null both when the channel is empty and
                 // when it is closed. Either case ends the drain.
                 val result = results.tryReceive().getOrNull() ?: return bestUnique(collected)
-                if (result.measured) {
+                if (result.isMeasured) {
                     collected.add(result)
                 }
             }
@@ -257,7 +257,7 @@ internal object ConnectionChecker : CoreCallbackHandler {
      * ProbeResultComparator is kept.
      */
     private fun bestUnique(results: List<ProbeResult>): List<ProbeResult> =
-        results.filter { it.measured }
+        results.filter { it.isMeasured }
             .sortedWith(ProbeResultComparator())
             .distinctBy { it.server.uri }
 

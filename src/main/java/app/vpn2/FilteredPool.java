@@ -18,8 +18,8 @@ public final class FilteredPool {
      * string, so it is never null when built there.
      */
     public final String effectiveCountry;
-    public final List primary;
-    public final List fallback;
+    public final List<app.model.ApkServer> primary;
+    public final List<app.model.ApkServer> fallback;
     /**
      * True only when a valid code matched nothing; the pool then carries the unfiltered input
      * lists and an empty country.

@@ -10,21 +10,21 @@ package app.vpn2;
  */
 public final class RaceOutcome {
     public final MeasuredServer winner;
-    public final h2.G allFinished;
+    public final kotlinx.coroutines.Deferred<java.util.List<MeasuredServer>> allFinished;
     /**
      * Declared as Z1.a_2, but the only constructor fills it with a ResultDeliveryTask, so invoking
      * it marks the race finished and delivers the collected servers.
      */
-    public final Z1.a_2 cancelRemaining;
+    public final kotlin.jvm.functions.Function0 cancelRemaining;
 
-    public RaceOutcome(MeasuredServer winner, h2.G allFinished, ResultDeliveryTask cancelRemaining) {
+    public RaceOutcome(MeasuredServer winner, kotlinx.coroutines.Deferred<java.util.List<MeasuredServer>> allFinished, kotlin.jvm.functions.Function0 cancelRemaining) {
         a2.h_2.e("allFinished", allFinished);
         this.winner = winner;
         this.allFinished = allFinished;
         this.cancelRemaining = cancelRemaining;
     }
 
-    public final Z1.a_2 getCancelRemaining() {
+    public final kotlin.jvm.functions.Function0 getCancelRemaining() {
         return cancelRemaining;
     }
 

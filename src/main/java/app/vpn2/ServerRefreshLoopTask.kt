@@ -8,6 +8,8 @@
 package app.vpn2
 
 import app.api.VpnApiException
+import app.probe.ProbeAlarms
+import app.vpn2.ServerSelectionKt as ServerSelection
 import app.update.VersionUtils
 import com.soldemex.client.vpn.SoldeMexService
 import kotlinx.coroutines.CancellationException
@@ -58,7 +60,7 @@ internal suspend fun CoroutineScope.serverRefreshLoopTask(
             val serverSel = ServerSelection.filterPool(svc.store.getSelectedCountry(), fresh.servers, fresh.fallbackServers)
             // 选择已回落到 AUTO:清空已选国家。
             if (serverSel.fellBackToAuto) svc.store.setSelectedCountry("")
-            if (!ConnectRacer.containsServer(active, serverSel.primary, serverSel.fallback)) {
+            if (!ConnectionChecker.isUriKnown(active, serverSel.primary, serverSel.fallback)) {
                 if (svc.sessionGen.get() == gen && VpnStateHolder.isConnected()) {
                     // Bumping sessionGen before the relaunch makes this loop and every task bound
                     // to the old gen stale, so launchConnect runs under the new generation g2.

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import app.probe.ProbeAlarms;
+import result.ResultUtils;
 
 import com.soldemex.client.vpn.SoldeMexService;
 
@@ -79,7 +80,7 @@ public final class VpnCommandsKt {
         }
 
         // the service could not be reached: show the disconnected state directly
-        if (result.ResultUtils.failureCause(result) != null) {
+        if (ResultUtils.failureCause(result) != null) {
             kotlinx.coroutines.flow.MutableStateFlow stateFlowCopy = VpnStateHolder.stateFlow;
             // Flag 14 sets bits 2, 4 and 8, nulling error key, protocol and country, so the state
             // becomes a bare DISCONNECTED.

@@ -1,0 +1,66 @@
+package com.soldemex.client.vpn;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import app.api.ProbeApi;
+import app.model.SyncResponse;
+import app.vpn.VpnStore;
+import app.vpn2.VpnState;
+import app.vpn2.VpnStateHolder;
+import backend.BackendReplacement;
+import java.net.ServerSocket;
+import java.util.Base64;
+import java.security.KeyPair;
+import net.i2p.crypto.eddsa.EdDSAPublicKey;
+import net.i2p.crypto.eddsa.KeyPairGenerator;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+/** Connect brings the tunnel up on a server of the chosen country; stop takes it down. */
+@RunWith(RobolectricTestRunner.class)
+public class SoldeMexServiceTest {
+    private static void waitFor(VpnState phase) throws InterruptedException {
+        for (int i = 0; i < 250 && VpnStateHolder.readOnlyState.getValue().phase != phase; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(phase, VpnStateHolder.readOnlyState.getValue().phase);
+    }
+
+    @Test
+    public void connectsToChosenCountryAndStops() throws Exception {
+        KeyPair pair = new KeyPairGenerator().generateKeyPair();
+        BackendReplacement backend = new BackendReplacement(pair.getPrivate());
+        try (ServerSocket de = new ServerSocket(0); ServerSocket fr = new ServerSocket(0)) {
+            backend.addCustomer("alice", "RC-2468", "s3");
+            backend.addServer(1, "DE-1", "DE", de.getLocalPort());
+            backend.addServer(2, "FR-1", "FR", fr.getLocalPort());
+            VpnStore store = new VpnStore(RuntimeEnvironment.getApplication());
+            store.prefs.edit().putString("routes_manifest_url", backend.url() + "/routes.json")
+                    .putString("routes_pubkey", Base64.getUrlEncoder().withoutPadding()
+                            .encodeToString(((EdDSAPublicKey) pair.getPublic()).getAbyte())).apply();
+            SyncResponse login = new ProbeApi(RuntimeEnvironment.getApplication(), store).loginWithRecoveryCode(0L, "RC-2468");
+            store.saveResponse(login, login.deviceSecret);
+            store.setSelectedCountry("fr");
+
+            ServiceController<SoldeMexService> controller = Robolectric.buildService(SoldeMexService.class,
+                    new Intent(SoldeMexService.ACTION_CONNECT)).create().startCommand(0, 1);
+            waitFor(VpnState.CONNECTED);
+            assertEquals("FR", VpnStateHolder.readOnlyState.getValue().activeCountry);
+            assertEquals("FR-1", controller.get().getActiveServer().name);
+
+            controller.withIntent(new Intent(SoldeMexService.ACTION_STOP)).startCommand(0, 2);
+            waitFor(VpnState.DISCONNECTED);
+            controller.destroy();
+        } finally {
+            backend.stop();
+        }
+    }
+}
