@@ -12,7 +12,7 @@ public final class PairFactory {
                 r.optBoolean("referred"), r.optInt("invited_count"), r.optInt("first_pct"), r.optInt("repeat_pct"),
                 r.optInt("trial_bonus_gb"), r.optInt("trial_bonus_days"), r.optInt("unseen_bonus_gb"),
                 r.optInt("unseen_bonus_days"), r.optString("invite_code"), r.optString("share_url"),
-                r.optInt("trial_gb"), r.optInt("trial_days"));
+                r.optInt("trial_gb"), r.optInt("trial_days"), r.optInt("earned_gb"), r.optInt("earned_days"));
     }
 
     public static java.util.Set setOf(Object[] elements) {

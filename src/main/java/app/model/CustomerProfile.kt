@@ -56,6 +56,8 @@ data class CustomerReferralSummary(
     val shareUrl: String = "",
     val trialGb: Int = 0,
     val trialDays: Int = 0,
+    val earnedGb: Int = 0,
+    val earnedDays: Int = 0,
 ) {
     fun toJson(): JSONObject = JSONObject()
         .put("enabled", enabled).put("can_redeem", canRedeem).put("referred", referred)
@@ -64,4 +66,5 @@ data class CustomerReferralSummary(
         .put("unseen_bonus_gb", unseenBonusGb).put("unseen_bonus_days", unseenBonusDays)
         .put("invite_code", inviteCode).put("share_url", shareUrl)
         .put("trial_gb", trialGb).put("trial_days", trialDays)
+        .put("earned_gb", earnedGb).put("earned_days", earnedDays)
 }

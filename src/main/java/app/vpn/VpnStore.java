@@ -11,6 +11,7 @@ package app.vpn;
 
 import compat.AlarmCompat;
 
+import app.model.ApkServer;
 import app.model.ApkUpdateInfo;
 import app.model.CustomerProfile;
 import app.model.DynamicLang;
@@ -223,7 +224,7 @@ public final class VpnStore {
      * sorted and placed in a LinkedHashSet, so duplicates collapse and iteration order stays
      * sorted. A missing or blank value, or any parse error, yields the shared empty set.
      */
-    public final Set getBypassApps() {
+    public final Set<String> getBypassApps() {
         String string = prefs.getString("vpn_bypass_apps", null);
         String packageName = appContext.getPackageName();
         NullChecks.checkResult("getPackageName(...)", packageName);
@@ -365,7 +366,7 @@ public final class VpnStore {
     /**
      * Same parsing as getServers but for the fallback list. Failures give the empty list.
      */
-    public final List getFallbackServers() {
+    public final List<ApkServer> getFallbackServers() {
         EmptyListValue empty = EmptyListValue.INSTANCE;
         Object result;
         try {
@@ -508,7 +509,7 @@ public final class VpnStore {
     /**
      * Primary server list, rewritten on every sync. Parse failures give the empty list.
      */
-    public final List getServers() {
+    public final List<ApkServer> getServers() {
         EmptyListValue empty = EmptyListValue.INSTANCE;
         Object result;
         try {

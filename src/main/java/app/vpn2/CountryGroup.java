@@ -24,7 +24,7 @@ public final class CountryGroup {
     }
 
     /** At most two servers from primary then fallback, skipping repeated node ids. */
-    public final ArrayList pickDistinctServers() {
+    public final ArrayList<ApkServer> pickDistinctServers() {
         HashSet hashSet = new HashSet();
         // Both lists go to N1.k_2.j0 with primary first, and its result is walked in order.
         List combined = N1.k_2.j0(primaryServers, fallbackServers);

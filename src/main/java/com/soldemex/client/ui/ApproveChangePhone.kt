@@ -9,10 +9,10 @@ package com.soldemex.client.ui
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
-import app.vpn2.requestStop
+import app.vpn2.VpnCommandsKt.requestStop
 import com.soldemex.client.vpn.SoldeMexService
 import com.google.android.material.button.MaterialButton
-import f.AppDialog
+import androidx.appcompat.app.AlertDialog as AppDialog
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

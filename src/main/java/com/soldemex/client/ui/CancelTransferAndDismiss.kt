@@ -4,7 +4,7 @@
  */
 package com.soldemex.client.ui
 
-import f.AppDialog
+import androidx.appcompat.app.AlertDialog as AppDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

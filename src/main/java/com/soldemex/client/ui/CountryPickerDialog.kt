@@ -30,7 +30,7 @@ import app.vpn.config.ConfigUtils
 import app.vpn2.CachedPing
 import app.vpn2.CountryGroup
 import app.vpn2.PingQuality
-import app.vpn2.ServerSelection
+import app.vpn2.ServerSelectionKt as ServerSelection
 import com.soldemex.client.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
@@ -111,11 +111,7 @@ object CountryPickerDialog {
         // only one of the two maps.
         val groups = ArrayList<CountryGroup>(order.size)
         for (code in order) {
-            groups += CountryGroup(
-                code = code,
-                servers = direct[code].orEmpty(),
-                fallbackServers = fbMap[code].orEmpty(),
-            )
+            groups += CountryGroup(code, direct[code].orEmpty(), fbMap[code].orEmpty())
         }
 
         val selectedCode = store.getSelectedCountry()

@@ -16,11 +16,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import app.dialog.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import com.soldemex.client.R
 import com.google.android.material.button.MaterialButton
-import dialog.AppDialog
-import dialog.DialogParams
+import androidx.appcompat.app.AlertDialog as AppDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -59,11 +58,7 @@ object KeyCardDialog {
 
         val builder = DialogBuilder(context)
         val title: CharSequence = t("key_card_title", emptyArray())
-        val params = builder.params as DialogParams
-        params.title = title
-        params.view = dialogView
-        params.negativeButtonText = t("close", emptyArray())
-        params.negativeButtonListener = null
+        builder.setTitle(title).setView(dialogView).setNegativeButton(t("close", emptyArray()), null)
         val dialog = builder.create()
 
         copyButton.setOnClickListener {

@@ -555,7 +555,7 @@ class MainActivity : AppCompatActivity() {
         return manifest.startsWith("https://") && pubkey.isNotBlank()
     }
 
-    private fun isBatteryUnrestricted(): Boolean {
+    internal fun isBatteryUnrestricted(): Boolean {
         // Before API 23 there is no battery optimization whitelist, so the app counts as
         // unrestricted.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return true
@@ -568,7 +568,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     /** Маппер серверных ошибок → понятный юзеру текст по языку. */
-    private fun mapError(e: Throwable): String = when ((e as? VpnApiException)?.apiCode) {
+    internal fun mapError(e: Throwable): String = when ((e as? VpnApiException)?.apiCode) {
         // A null apiCode means e is not a VpnApiException or carries no code, so it is shown as a
         // network error. For "invalid", "unauthorized", "device_banned" and unknown codes, a
         // non-blank server message wins over the fixed text.
@@ -633,7 +633,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     // ── Battery (politely — open system settings) ──────────────
-    private fun openBatteryUnrestrictedShortcut() {
+    internal fun openBatteryUnrestrictedShortcut() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return
         val direct = Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS).apply {
             data = Uri.parse("package:$packageName")
@@ -702,7 +702,7 @@ class MainActivity : AppCompatActivity() {
 
     // ── Selected country pill ──────────────────────────────────
     /** Shows the selected line (or auto mode) with its flag, name and ping in the country pill. */
-    private fun refreshCountryPill() {
+    internal fun refreshCountryPill() {
         // Without a device secret the pill is left as it was.
         if (!store.hasDeviceSecret()) return
         val lang = store.language()
@@ -1870,7 +1870,7 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
      * spread operator passes the template arguments on unchanged, and the call reads store, so it
      * needs store to be assigned first.
      */
-    private fun t(key: String, vararg args: TemplateArg): String =
+    internal fun t(key: String, vararg args: TemplateArg): String =
         LocaleConstants.getLocalizedString(store.getLanguage(), key, store.getExtraLangs(), *args)
 
     // Caps the content width at 480dp when the screen leaves more room than that.
@@ -2080,7 +2080,7 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
         }
     }
 
-    private fun openKeyCardDialog() {
+    internal fun openKeyCardDialog() {
         val profile = store.getCustomerProfile()
         // Without a profile that carries a non-blank recovery code, it starts a sync and shows a
         // toast instead of the card, so the user can retry once the sync lands.

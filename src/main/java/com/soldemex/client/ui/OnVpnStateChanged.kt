@@ -7,12 +7,7 @@ package com.soldemex.client.ui
 import app.vpn2.VpnUiState
 
 internal fun MainActivity.onVpnStateChanged(state: VpnUiState) {
-    renderVpnState(
-        phase = state.phase,
-        errorKey = state.errorKey,
-        protocol = state.activeProtocol,
-        country = state.activeCountry,
-    )
+    renderVpnState(state.phase, state.errorKey, state.activeProtocol, state.activeCountry)
     refreshCountryPill()
     if (!store.hasDeviceSecret()) {
         refreshScreenVisibility()

@@ -8,7 +8,7 @@ package com.soldemex.client.ui
 
 import android.view.View
 import android.widget.TextView
-import f.AppDialog
+import androidx.appcompat.app.AlertDialog as AppDialog
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

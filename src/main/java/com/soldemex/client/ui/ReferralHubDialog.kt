@@ -309,7 +309,7 @@ object ReferralHubDialog {
                 // Chooses the first-purchase or repeat-purchase template and fills in the
                 // percentage. A short date is appended after a middle dot only when a usable date
                 // label comes back.
-                val desc = (if (reward.firstBuy) {
+                val desc = (if (reward.isFirstBuy) {
                     tr("ref_item_first", "pct" to reward.pct.toString())
                 } else {
                     tr("ref_item_repeat", "pct" to reward.pct.toString())

@@ -48,8 +48,8 @@ import app.model.CustomerSupportChat
 import app.model.SupportMessage
 import app.api.ProbeApi
 import app.api.VpnApiException
-import parser.parseSupportChat
-import routing.ApiRouteCatalog
+import api.ApiException.parseSupportChat
+import app.vpn.config.ConfigUtils as ApiRouteCatalog
 import app.vpn.VpnStore
 
 /**
@@ -594,7 +594,7 @@ class SupportChatDialog(
             // On failure the input text and attachment are kept so the user can retry; the banner
             // prefers a non-blank detail from VpnApiException.
             result.onFailure { e ->
-                val msg = (e as? VpnApiException)?.detail?.takeUnless { it.isBlank() }
+                val msg = (e as? VpnApiException)?.message?.takeUnless { it.isBlank() }
                     ?: t("err_network", arrayOf())
                 tvError.text = msg
                 tvError.visibility = View.VISIBLE
@@ -672,7 +672,7 @@ class SupportChatDialog(
                         if (lastRenderedSignature.isEmpty()) {
                             // Same message choice as in sendMessage: a non-blank exception detail,
                             // otherwise the network key.
-                            val msg = (e as? VpnApiException)?.detail?.takeUnless { it.isBlank() }
+                            val msg = (e as? VpnApiException)?.message?.takeUnless { it.isBlank() }
                                 ?: t("err_network", arrayOf())
                             tvError.text = msg
                             tvError.visibility = View.VISIBLE

@@ -59,7 +59,7 @@ public final class UiTextHelper {
      * Apply system-bar appearance so status and navigation bar icons get light
      * appearance outside night mode and dark appearance in night mode.
      */
-    public final void applySystemBarAppearance(
+    public static void applySystemBarAppearance(
             final Window window,
             final Resources resources) {
         a2.h_2.e("window", window);
@@ -96,7 +96,7 @@ public final class UiTextHelper {
      * U+1F000 and above, variation selector 16, zero width joiner) from a
      * string. Returns the original string if nothing but those remains.
      */
-    public final String cleanLeadingEmoji(String raw) {
+    public static String cleanLeadingEmoji(String raw) {
         a2.h_2.e("raw", raw);
         int length = raw.length();
         int i = 0;
@@ -140,7 +140,7 @@ public final class UiTextHelper {
      * Add system-bar insets (and IME insets at the bottom, whichever is
      * larger) to the root view's original padding.
      */
-    public final void applySystemBarAndImeInsets(View root) {
+    public static void applySystemBarAndImeInsets(View root) {
         a2.h_2.e("root", root);
         // The original padding is captured once, outside the listener, so each insets dispatch
         // adds to these base values instead of to padding an earlier dispatch already raised.
@@ -176,7 +176,7 @@ public final class UiTextHelper {
      * Returns false when the supplied context is an Activity that is
      * finishing or destroyed, true otherwise.
      */
-    public final boolean isContextAlive(Context context) {
+    public static boolean isContextAlive(Context context) {
         a2.h_2.e("context", context);
         // Any context that is not an Activity, such as an application context, counts as alive.
         if (!(context instanceof Activity)) return true;
