@@ -11,10 +11,10 @@ import java.util.regex.Pattern;
 
 public final class ErrorLogger {
     public static final ConcurrentHashMap recentErrors;
-    public static final g2.i_2 bearerPattern;
-    public static final g2.i_2 codePattern;
-    public static final g2.i_2 uriPattern;
-    public static final g2.i_2 uuidPattern;
+    public static final kotlin.text.Regex bearerPattern;
+    public static final kotlin.text.Regex codePattern;
+    public static final kotlin.text.Regex uriPattern;
+    public static final kotlin.text.Regex uuidPattern;
 
     public static void reportThrottled(ProbeApi probeApi, String tag, String message) {
         String place;
@@ -36,34 +36,41 @@ public final class ErrorLogger {
         // repeats.
         if (lastSent == null || now - lastSent.longValue() >= 300000) {
             recentErrors.put(key, Long.valueOf(now));
-            h2.D_2.t(h2.D_2.a(h2.L_2.b), null, new SendErrorCoroutine(probeApi, tag, "error", sanitized, sanitize("", 1500), null), 3);
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()),
+                    kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    new SendErrorCoroutine(probeApi, tag, "error", sanitized, sanitize("", 1500), null));
         }
+    }
+
+    /** Sends the crash report saved on the last run as a client log, and forgets it once sent. */
+    public static void sendAndClearPending(android.content.SharedPreferences prefs, ProbeApi api, String tag, String message, String stack) {
+        new SendAndClearCoroutine(prefs, api, tag, message, stack, null).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     public static String sanitize(String str, int maxLength) {
         if (g2.s_2.c0(str)) {
             return "";
         }
-        g2.i_2 redactor = uriPattern;
-        String redacted = redactor.b(str, "[redacted-uri]");
-        g2.i_2 redactor2 = codePattern;
-        String redacted2 = redactor2.b(redacted, "[redacted-code]");
-        g2.i_2 redactor3 = uuidPattern;
-        String redacted3 = redactor3.b(redacted2, "[redacted-uuid]");
-        g2.i_2 redactor4 = bearerPattern;
+        kotlin.text.Regex redactor = uriPattern;
+        String redacted = redactor.replace(str, "[redacted-uri]");
+        kotlin.text.Regex redactor2 = codePattern;
+        String redacted2 = redactor2.replace(redacted, "[redacted-code]");
+        kotlin.text.Regex redactor3 = uuidPattern;
+        String redacted3 = redactor3.replace(redacted2, "[redacted-uuid]");
+        kotlin.text.Regex redactor4 = bearerPattern;
         // URIs are redacted first, so codes or UUIDs inside them disappear with the URI; carriage
         // returns are then removed and the text trimmed before the length cap.
-        String trimmed = g2.k_2.z0(g2.s_2.e0(redactor4.b(redacted3, "Bearer [redacted]"), "\r", "")).toString();
+        String trimmed = g2.k_2.z0(g2.s_2.e0(redactor4.replace(redacted3, "Bearer [redacted]"), "\r", "")).toString();
         return trimmed.length() > maxLength ? g2.k_2.y0(trimmed, maxLength) : trimmed;
     }
 
     static {
         // Flag 66 is CASE_INSENSITIVE plus UNICODE_CASE, so scheme names match in any letter case.
         Pattern patternCompile = Pattern.compile("\\b(?:vpapk|vptransfer|vless|ss|hysteria2|hy2)://[^\\s\"']+", 66);
-        uriPattern = new g2.i_2(patternCompile);
-        codePattern = new g2.i_2("\\b[2-9A-HJ-NP-Z]{4}-[2-9A-HJ-NP-Z]{4}-[2-9A-HJ-NP-Z]{4}\\b");
-        uuidPattern = new g2.i_2("\\b[0-9a-fA-F]{8}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{12}\\b");
-        bearerPattern = new g2.i_2("(?i)\\bBearer\\s+[A-Za-z0-9._~+/=-]{8,}");
+        uriPattern = new kotlin.text.Regex(patternCompile);
+        codePattern = new kotlin.text.Regex("\\b[2-9A-HJ-NP-Z]{4}-[2-9A-HJ-NP-Z]{4}-[2-9A-HJ-NP-Z]{4}\\b");
+        uuidPattern = new kotlin.text.Regex("\\b[0-9a-fA-F]{8}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{12}\\b");
+        bearerPattern = new kotlin.text.Regex("(?i)\\bBearer\\s+[A-Za-z0-9._~+/=-]{8,}");
         recentErrors = new ConcurrentHashMap();
     }
 }

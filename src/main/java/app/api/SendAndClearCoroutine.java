@@ -9,11 +9,11 @@ package app.api;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import h2.A_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class SendAndClearCoroutine extends S1.g implements Z1.p_2 {
+public final class SendAndClearCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ProbeApi api;
     public final String message;
     public Object p$;
@@ -22,7 +22,7 @@ public final class SendAndClearCoroutine extends S1.g implements Z1.p_2 {
     public final String tag;
 
     @Override
-    public final Q1.d_2 create(Object obj, Q1.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         SendAndClearCoroutine sendAndClearCoroutine = new SendAndClearCoroutine(this.preferences, this.api, this.tag, this.message, this.stack, continuation);
         sendAndClearCoroutine.p$ = obj;
         return sendAndClearCoroutine;
@@ -30,7 +30,7 @@ public final class SendAndClearCoroutine extends S1.g implements Z1.p_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        SendAndClearCoroutine sendAndClearCoroutine = (SendAndClearCoroutine) create((A_2) scope, (Q1.d_2) continuation);
+        SendAndClearCoroutine sendAndClearCoroutine = (SendAndClearCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         sendAndClearCoroutine.invokeSuspend(unit);
         return unit;
@@ -38,9 +38,9 @@ public final class SendAndClearCoroutine extends S1.g implements Z1.p_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSuspended = R1.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSuspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         z2.d_2.Z(obj);
-        A_2 scope = (A_2) this.p$;
+        CoroutineScope scope = (CoroutineScope) this.p$;
         Object sent;
         try {
             ProbeApi probeApi = this.api;
@@ -67,7 +67,7 @@ public final class SendAndClearCoroutine extends S1.g implements Z1.p_2 {
         return kotlin.Unit.INSTANCE;
     }
 
-    public SendAndClearCoroutine(SharedPreferences sharedPreferences, ProbeApi probeApi, String tag, String message, String stack, Q1.d_2 continuation) {
+    public SendAndClearCoroutine(SharedPreferences sharedPreferences, ProbeApi probeApi, String tag, String message, String stack, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.preferences = sharedPreferences;
         this.api = probeApi;

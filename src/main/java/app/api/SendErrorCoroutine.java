@@ -7,9 +7,9 @@ package app.api;
 
 import android.os.Build;
 
-import h2.A_2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class SendErrorCoroutine extends S1.g implements Z1.p_2 {
+public final class SendErrorCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ProbeApi api;
     public final String kind;
     public final String message;
@@ -18,7 +18,7 @@ public final class SendErrorCoroutine extends S1.g implements Z1.p_2 {
     public final String stack;
 
     @Override
-    public final Q1.d_2 create(Object obj, Q1.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each create call yields a new instance with the same report and the given scope, leaving
         // this one unchanged.
         SendErrorCoroutine sendErrorCoroutine = new SendErrorCoroutine(this.api, this.source, this.kind, this.message, this.stack, continuation);
@@ -28,7 +28,7 @@ public final class SendErrorCoroutine extends S1.g implements Z1.p_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        SendErrorCoroutine sendErrorCoroutine = (SendErrorCoroutine) create((A_2) scope, (Q1.d_2) continuation);
+        SendErrorCoroutine sendErrorCoroutine = (SendErrorCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         sendErrorCoroutine.invokeSuspend(unit);
         return unit;
@@ -36,9 +36,9 @@ public final class SendErrorCoroutine extends S1.g implements Z1.p_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSuspended = R1.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSuspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         z2.d_2.Z(obj);
-        A_2 scope = (A_2) this.p$;
+        CoroutineScope scope = (CoroutineScope) this.p$;
         try {
             ProbeApi probeApi = this.api;
             String source = this.source;
@@ -56,7 +56,7 @@ public final class SendErrorCoroutine extends S1.g implements Z1.p_2 {
         return kotlin.Unit.INSTANCE;
     }
 
-    public SendErrorCoroutine(ProbeApi probeApi, String source, String kind, String message, String stack, Q1.d_2 continuation) {
+    public SendErrorCoroutine(ProbeApi probeApi, String source, String kind, String message, String stack, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.api = probeApi;
         this.source = source;

@@ -48,36 +48,35 @@ import app.api.DeviceLimitException
 import app.api.ErrorLogger
 import app.api.ProbeApi
 import app.api.VpnApiException
-import app.dialog.DialogHolder
+import kotlin.jvm.internal.Ref
 import app.locale.LocaleConstants
 import app.model.ApkUpdateInfo
 import app.model.DeviceLimitInfo
 import app.model.ReferralConfig
 import app.model.RouteHint
 import app.probe.ProbeAlarms
-import app.probe.ProbeScheduler
+import com.soldemex.client.probe.ProbeWorker as ProbeScheduler
 import app.update.UpdateInstaller
 import app.update.VersionUtils
 import app.vpn.VpnStore
 import app.vpn.config.ConfigUtils
 import app.vpn2.VpnState
 import app.vpn2.VpnStateHolder
-import app.vpn2.getCountryName
-import app.vpn2.startVpnService
+import app.vpn2.ServerSelectionKt.getCountryName
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.soldemex.client.R
 import com.soldemex.client.probe.ProbeWorker
 import com.soldemex.client.vpn.SoldeMexService
-import core.PingQuality
-import core.ServerCatalog
-import core.requestStop
+import app.vpn2.PingQuality
+import app.vpn2.ServerSelectionKt as ServerCatalog
 import dordabex.LinkCodec
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
@@ -86,9 +85,9 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import template.TemplateArg
-import work.cancelDozeWake
-import work.cancelRecoverySync
-import work.scheduleRecoverySync
+import app.probe.ProbeAlarms.cancelDozeWake
+import app.probe.ProbeAlarms.cancelRecoverySync
+import app.probe.ProbeAlarms.scheduleRecoverySync
 
 
 class MainActivity : AppCompatActivity() {
@@ -422,11 +421,11 @@ class MainActivity : AppCompatActivity() {
     fun applyLocalizedTexts() {
         // The language code and the list of available languages are read once and reused for the
         // direction and for every label below.
-        val lang = store.languageCode()
-        val langs = store.availableLanguages()
+        val lang = store.getLanguage()
+        val langs = store.getExtraLangs()
         // Direction comes from LocaleConstants.isRtl and is set on both the decor view and the
         // root container, so the whole screen flips together.
-        val dir = if (LocaleConstants.isRtl(lang)) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
+        val dir = if (LocaleConstants.isRightToLeft(lang)) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
         window.decorView.layoutDirection = dir
         rootContainer.layoutDirection = dir
         // The link field, version text and remaining value stay left-to-right even in RTL layouts,
@@ -434,9 +433,9 @@ class MainActivity : AppCompatActivity() {
         etLinkInput.textDirection = View.TEXT_DIRECTION_LTR
         tvAppVersion.textDirection = View.TEXT_DIRECTION_LTR
         tvRemainingValue.textDirection = View.TEXT_DIRECTION_LTR
-        tvAppTitle.text = LocaleConstants.translate(lang, "app_title", langs)
+        tvAppTitle.text = LocaleConstants.getLocalizedString(lang, "app_title", langs)
         btnSupport.text = cleanLeadingEmoji(t("support"))
-        btnLanguage.text = LocaleConstants.languageLabel(langs, lang)
+        btnLanguage.text = LocaleConstants.getLanguageName(langs, lang)
         btnSettings.contentDescription = t("settings_title")
         // Switches between two welcome modes. With routes, the unlock title shows the app title,
         // the description is hidden, the trial button is shown and the hint becomes
@@ -444,7 +443,7 @@ class MainActivity : AppCompatActivity() {
         // button is hidden and the code box is opened.
         val hasBootstrapRoutes = hasBootstrapRoutes()
         tvUnlockTitle.text =
-            if (hasBootstrapRoutes) LocaleConstants.translate(lang, "app_title", langs) else t("unlock_title")
+            if (hasBootstrapRoutes) LocaleConstants.getLocalizedString(lang, "app_title", langs) else t("unlock_title")
         tvUnlockDesc.text = t("unlock_desc")
         tvUnlockDesc.visibility = if (hasBootstrapRoutes) View.GONE else View.VISIBLE
         btnStartTrial.text = t("welcome_cta_free")
@@ -477,8 +476,8 @@ class MainActivity : AppCompatActivity() {
         btnChangePhone.text = t("change_phone")
         // Reads the current snapshot of VpnStateHolder.state rather than subscribing, so the
         // status texts are redrawn in the new language with the existing state.
-        val value = VpnStateHolder.state.value
-        renderVpnState(value.state, value.statusText, value.detailText, value.subText)
+        val value = VpnStateHolder.readOnlyState.value
+        renderVpnState(value.phase, value.errorKey, value.activeProtocol, value.activeCountry)
         // The invite card, country pill and metrics are re-rendered after the labels so they also
         // pick up the new language.
         renderWelcomeInviteCard()
@@ -492,12 +491,12 @@ class MainActivity : AppCompatActivity() {
      * written.
      */
     private fun dismissBonusBanner(openUpgrade: Boolean) {
-        val cp = store.customerProfile()
+        val cp = store.customerProfile
         if (cp != null) {
             val ref = cp.referral
-            if (ref != null && (ref.bonusAmountBytes != 0 || ref.bonusAmountTime != 0)) {
+            if (ref != null && (ref.unseenBonusGb != 0 || ref.unseenBonusDays != 0)) {
                 val newCp = cp.copy(
-                    referral = ref.copy(bonusAmountBytes = 0, bonusAmountTime = 0)
+                    referral = ref.copy(unseenBonusGb = 0, unseenBonusDays = 0)
                 )
                 // The edited profile is serialized to JSON under the customer_profile key;
                 // SharedPreferences.apply updates memory at once and writes to disk
@@ -515,7 +514,7 @@ class MainActivity : AppCompatActivity() {
         // changes, so the screen does not wait for it.
         uiScope.launch {
             withContext(Dispatchers.IO) {
-                dismissBonusBannerInner()
+                markReferralSeen()
             }
         }
     }
@@ -594,16 +593,16 @@ class MainActivity : AppCompatActivity() {
     private fun onConnectTapped() {
         // Taps during DISCONNECTING are ignored, so a second stop is not sent while the first is
         // still pending.
-        if (VpnStateHolder.uiState.value.state == VpnState.DISCONNECTING) return
+        if (VpnStateHolder.readOnlyState.value.phase == VpnState.DISCONNECTING) return
         if (VpnStateHolder.isActive()) {
             // The state is set before the stop request so the UI and the guard above react at
             // once.
-            VpnStateHolder.update(VpnState.DISCONNECTING)
+            VpnStateHolder.setState(VpnState.DISCONNECTING, null, null, null, 0)
             SoldeMexService.requestStop(this)
             return
         }
         // Each gate from here on blocks the connect and returns early.
-        if (VersionUtils.isForceUpdate(store.updatePolicy())) {
+        if (store.apkUpdate?.forceUpdate == true && VersionUtils.isValidRelease(store.apkUpdate)) {
             tvStatusDetail.text = t("err_force_update")
             Toast.makeText(this, t("err_force_update"), Toast.LENGTH_LONG).show()
             return
@@ -611,7 +610,7 @@ class MainActivity : AppCompatActivity() {
         // Plan status is checked only on activated devices, so an unactivated device goes straight
         // to the permission step. Example: status "limited" shows the expired text and opens the
         // store dialog.
-        val profile = if (store.isActivated()) store.customerProfile else null
+        val profile = if (store.isCustomerMode()) store.customerProfile else null
         if (profile != null) {
             val status = profile.status
             if (status == "expired" || status == "limited") {
@@ -705,17 +704,17 @@ class MainActivity : AppCompatActivity() {
     internal fun refreshCountryPill() {
         // Without a device secret the pill is left as it was.
         if (!store.hasDeviceSecret()) return
-        val lang = store.language()
-        val selected = store.selectedCountry()
+        val lang = store.getLanguage()
+        val selected = store.getSelectedCountry()
         // filterPool checks the saved choice against the server pool and the excluded countries,
         // and an empty resulting code means auto mode.
-        val selection = ServerCatalog.filterPool(selected, store.serverPool(), store.excludedCountries())
-        val code = if (selection.isStale) {
+        val selection = ServerCatalog.filterPool(selected, store.getServers(), store.getFallbackServers())
+        val code = if (selection.fellBackToAuto) {
             // The saved line is no longer available: fall back to auto.
             store.setSelectedCountry("")
             ""
         } else {
-            selection.countryCode
+            selection.effectiveCountry
         }
         if (code.isEmpty()) {
             ivCountryPillFlag.setImageResource(CountryFlags.drawableFor(""))
@@ -723,7 +722,7 @@ class MainActivity : AppCompatActivity() {
             // In auto mode the subtitle names the country actually connected to, but only while
             // connected and only when that country is known. Otherwise it shows the generic auto
             // hint.
-            val connectedCountry = VpnStateHolder.uiState.value.serverCountry
+            val connectedCountry = VpnStateHolder.readOnlyState.value.activeCountry
             tvCountryPillSub.text =
                 if (VpnStateHolder.isConnected() && connectedCountry != null && !connectedCountry.isBlank()) {
                     ServerCatalog.getCountryName(connectedCountry, lang)
@@ -846,12 +845,12 @@ class MainActivity : AppCompatActivity() {
                 // أولوية: تحذير دفع معلّق > باي 'في انتظار الموافقة' > لا بنر.
                 if (hasPayWarn) {
                     boxExpiryBanner.visibility = View.VISIBLE
-                    tvExpiryBannerText.setTextColor(app.vpn.config.C_2.y(this, R.color.red))
+                    tvExpiryBannerText.setTextColor(ConfigUtils.getColorCompat(this, R.color.red))
                     val extra = t("warn_payment_reupload")
                     tvExpiryBannerText.text = "$paymentWarn\n$extra"
                 } else if (hasPendingApproval) {
                     boxExpiryBanner.visibility = View.VISIBLE
-                    tvExpiryBannerText.setTextColor(app.vpn.config.C_2.y(this, R.color.primary))
+                    tvExpiryBannerText.setTextColor(ConfigUtils.getColorCompat(this, R.color.primary))
                     val raw = t("banner_pending_approval", "n" to pending.toString())
                     tvExpiryBannerText.text = cleanLeadingEmoji(raw)
                 } else {
@@ -932,13 +931,13 @@ class MainActivity : AppCompatActivity() {
                 HomeMetricsFormatter.Severity.WARN -> R.color.orange
                 HomeMetricsFormatter.Severity.NORMAL -> R.color.text_dark
             }
-            val dataColor = app.vpn.config.C_2.y(this, dataColorRes)
+            val dataColor = ConfigUtils.getColorCompat(this, dataColorRes)
             tvCustomerDataNum.setTextColor(dataColor)
             // In the normal case the unit is muted while the number keeps the dark text colour; in
             // warn or critical states both share the alert colour.
             tvCustomerDataUnit.setTextColor(
                 if (dataSplit.severity == HomeMetricsFormatter.Severity.NORMAL) {
-                    app.vpn.config.C_2.y(this, R.color.muted)
+                    ConfigUtils.getColorCompat(this, R.color.muted)
                 } else {
                     dataColor
                 }
@@ -949,7 +948,7 @@ class MainActivity : AppCompatActivity() {
                 HomeMetricsFormatter.Severity.WARN -> R.color.orange
                 HomeMetricsFormatter.Severity.NORMAL -> R.color.accent
             }
-            val timeColor = app.vpn.config.C_2.y(this, timeColorRes)
+            val timeColor = ConfigUtils.getColorCompat(this, timeColorRes)
             // For days, hours and minutes, the unit comes from formatting the full string and
             // deleting the number from it: a format that yields "5 days" for value 5 leaves
             // "days". Unlimited shows ∞ and expired shows 0, both with the unit hidden.
@@ -997,10 +996,10 @@ class MainActivity : AppCompatActivity() {
                 countdown.severity != HomeMetricsFormatter.Severity.NORMAL
             if (showStoreBtn) {
                 btnOpenStore.backgroundTintList = app.vpn.config.C_2.z(this, R.color.btn_store_bg)
-                btnOpenStore.setTextColor(app.vpn.config.C_2.y(this, R.color.btn_store_text))
+                btnOpenStore.setTextColor(ConfigUtils.getColorCompat(this, R.color.btn_store_text))
             } else {
                 btnOpenStore.backgroundTintList = app.vpn.config.C_2.z(this, R.color.btn_primary_bg)
-                btnOpenStore.setTextColor(app.vpn.config.C_2.y(this, R.color.btn_primary_text))
+                btnOpenStore.setTextColor(ConfigUtils.getColorCompat(this, R.color.btn_primary_text))
             }
 
             // بنر 'ينتهي قريباً' يظهر إن كانت المدة المتبقية ضمن نافذة التحذير.
@@ -1018,18 +1017,18 @@ class MainActivity : AppCompatActivity() {
             // third and lowest option.
             if (hasPayWarn) {
                 boxExpiryBanner.visibility = View.VISIBLE
-                tvExpiryBannerText.setTextColor(app.vpn.config.C_2.y(this, R.color.red))
+                tvExpiryBannerText.setTextColor(ConfigUtils.getColorCompat(this, R.color.red))
                 val extra = t("warn_payment_reupload")
                 tvExpiryBannerText.text = "$paymentWarn\n$extra"
             } else if (hasPendingApproval) {
                 // باي على وشك التفعيل: المستخدم يستنى، الحساب عنده لسه وقت.
                 boxExpiryBanner.visibility = View.VISIBLE
-                tvExpiryBannerText.setTextColor(app.vpn.config.C_2.y(this, R.color.primary))
+                tvExpiryBannerText.setTextColor(ConfigUtils.getColorCompat(this, R.color.primary))
                 val raw = t("banner_pending_approval", "n" to pending.toString())
                 tvExpiryBannerText.text = cleanLeadingEmoji(raw)
             } else if (countdownShowsWarn) {
                 boxExpiryBanner.visibility = View.VISIBLE
-                tvExpiryBannerText.setTextColor(app.vpn.config.C_2.y(this, R.color.primary))
+                tvExpiryBannerText.setTextColor(ConfigUtils.getColorCompat(this, R.color.primary))
                 tvExpiryBannerText.text = t(
                     "warn_expiring_soon",
                     "days" to if (remainingDays < 0) "0" else "$remainingDays"
@@ -1083,7 +1082,7 @@ class MainActivity : AppCompatActivity() {
  * only with the unlock panel and the settings button only with the main panel.
  */
 fun refreshScreenVisibility() {
-        val hasDeviceSecret = store.hasDeviceSecret
+        val hasDeviceSecret = store.hasDeviceSecret()
         panelUnlock.visibility = if (hasDeviceSecret) View.GONE else View.VISIBLE
         panelMain.visibility = if (hasDeviceSecret) View.VISIBLE else View.GONE
         btnLanguage.visibility = if (hasDeviceSecret) View.GONE else View.VISIBLE
@@ -1122,11 +1121,11 @@ fun refreshScreenVisibility() {
         }
         boxUpdateBanner.visibility = View.VISIBLE
         if (valid && update != null) {
-            tvUpdateTitle.text = localize("update_force_title", Pair("ver", update.version))
-            tvUpdateSub.text = localize("update_force_sub", Pair("min", update.minVersion))
+            tvUpdateTitle.text = t("update_force_title", Pair("ver", update.version))
+            tvUpdateSub.text = t("update_force_sub", Pair("min", update.minVersion))
         } else if (update != null) {
-            tvUpdateTitle.text = localize("update_available", Pair("ver", update.version))
-            tvUpdateSub.text = localize("update_optional_sub")
+            tvUpdateTitle.text = t("update_available", Pair("ver", update.version))
+            tvUpdateSub.text = t("update_optional_sub")
         }
         
         // The null check is already covered by isActive != true, so the reset runs whenever no
@@ -1134,7 +1133,7 @@ fun refreshScreenVisibility() {
         if (updateJob == null || updateJob?.isActive != true) {
             pbUpdateDownload.visibility = View.GONE
             btnUpdateNow.isEnabled = true
-            btnUpdateNow.text = localize("update_now")
+            btnUpdateNow.text = t("update_now")
         }
     }
 
@@ -1145,7 +1144,7 @@ fun refreshScreenVisibility() {
  */
 fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, activeNode: String?) {
         btnConnect.isEnabled = state != VpnState.DISCONNECTING
-        val lang = store.language
+        val lang = store.getLanguage()
         
         // 0 idle, 1 connecting, 2 connected, 3 switching, 4 disconnecting
         when (state.ordinal) {
@@ -1153,9 +1152,9 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
                 btnConnect.setBackgroundResource(R.drawable.bg_connect_connecting)
                 ivConnectIcon.visibility = View.GONE
                 pbConnecting.visibility = View.VISIBLE
-                tvConnectLabel.text = localize("connecting")
+                tvConnectLabel.text = t("connecting")
                 tvStatusDetail.textDirection = View.TEXT_DIRECTION_LOCALE
-                tvStatusDetail.text = localize("connecting")
+                tvStatusDetail.text = t("connecting")
             }
             // Switching shares the connecting background, spinner and label, and differs only in
             // the detail text.
@@ -1163,30 +1162,30 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
                 btnConnect.setBackgroundResource(R.drawable.bg_connect_connecting)
                 ivConnectIcon.visibility = View.GONE
                 pbConnecting.visibility = View.VISIBLE
-                tvConnectLabel.text = localize("connecting")
+                tvConnectLabel.text = t("connecting")
                 tvStatusDetail.textDirection = View.TEXT_DIRECTION_LOCALE
-                tvStatusDetail.text = localize("status_switching")
+                tvStatusDetail.text = t("status_switching")
             }
             4 -> {
                 btnConnect.setBackgroundResource(R.drawable.bg_connect_disconnecting)
                 ivConnectIcon.visibility = View.GONE
                 pbConnecting.visibility = View.VISIBLE
-                tvConnectLabel.text = localize("disconnecting")
+                tvConnectLabel.text = t("disconnecting")
                 tvStatusDetail.textDirection = View.TEXT_DIRECTION_LOCALE
-                tvStatusDetail.text = localize("disconnecting")
+                tvStatusDetail.text = t("disconnecting")
             }
             2 -> {
                 btnConnect.setBackgroundResource(R.drawable.bg_connect_connected)
                 ivConnectIcon.visibility = View.VISIBLE
                 pbConnecting.visibility = View.GONE
-                tvConnectLabel.text = localize("connected")
+                tvConnectLabel.text = t("connected")
                 tvStatusDetail.textDirection = View.TEXT_DIRECTION_LOCALE
                 
                 // In customer mode, a null or blank node code, or a country name that comes back
                 // empty, falls back to line_connected_auto.
                 if (store.isCustomerMode) {
                     val name = activeNode?.takeIf { !it.isBlank() }?.let { code -> getCountryName(code, lang) } ?: ""
-                    tvStatusDetail.text = if (name.isNotEmpty()) localize("line_connected_country", Pair("country", name)) else localize("line_connected_auto")
+                    tvStatusDetail.text = if (name.isNotEmpty()) t("line_connected_country", Pair("country", name)) else t("line_connected_auto")
                 } else {
                     // Outside customer mode, a non-blank lastError replaces the connected text
                     // even though the state is connected.
@@ -1195,7 +1194,7 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
                         tvStatusDetail.textDirection = View.TEXT_DIRECTION_LTR
                         tvStatusDetail.text = lastError
                     } else {
-                        tvStatusDetail.text = localize("line_connected_auto")
+                        tvStatusDetail.text = t("line_connected_auto")
                     }
                 }
             }
@@ -1203,11 +1202,11 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
                 btnConnect.setBackgroundResource(R.drawable.bg_connect_default)
                 ivConnectIcon.visibility = View.VISIBLE
                 pbConnecting.visibility = View.GONE
-                tvConnectLabel.text = localize("connect")
+                tvConnectLabel.text = t("connect")
                 tvStatusDetail.textDirection = View.TEXT_DIRECTION_LOCALE
                 // statusKey is used as a localize key itself; a null or blank key falls back to
                 // tap_to_connect.
-                tvStatusDetail.text = statusKey?.takeIf { !it.isBlank() }?.let { localize(it) } ?: localize("tap_to_connect")
+                tvStatusDetail.text = statusKey?.takeIf { !it.isBlank() }?.let { t(it) } ?: t("tap_to_connect")
             }
             else -> return
         }
@@ -1221,7 +1220,7 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
      */
     private fun renderWelcomeInviteCard() {
         val config = referralConfig
-        val visible = !store.hasDeviceSecret && hasBootstrapRoutes() && config?.enabled == true
+        val visible = !store.hasDeviceSecret() && hasBootstrapRoutes() && config?.enabled == true
         boxWelcomeInvite.visibility = if (visible) View.VISIBLE else View.GONE
         // The config == null check also smart-casts config for the reads below.
         if (!visible || config == null) return
@@ -1232,16 +1231,16 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
         val bonusDays = config.bonusDays.coerceAtLeast(0)
         val finalGb = normalGb + bonusGb
         val finalDays = normalDays + bonusDays
-        val days = localize("unit_days")
+        val days = t("unit_days")
         
-        tvWelcomeInviteTitle.text = localize("ref_welcome_title")
-        tvWelcomeInviteOptional.text = localize("ref_welcome_optional")
-        tvCmpNormalLbl.text = localize("ref_cmp_normal_lbl")
+        tvWelcomeInviteTitle.text = t("ref_welcome_title")
+        tvWelcomeInviteOptional.text = t("ref_welcome_optional")
+        tvCmpNormalLbl.text = t("ref_cmp_normal_lbl")
         tvCmpNormalVal.text = "$normalGb GB | $normalDays $days"
-        tvCmpBonusLbl.text = localize("ref_cmp_bonus_lbl")
+        tvCmpBonusLbl.text = t("ref_cmp_bonus_lbl")
         tvCmpBonusVal.text = "$finalGb GB | $finalDays $days"
-        etWelcomeInviteCode.hint = localize("ref_code_placeholder")
-        btnPasteWelcomeInvite.text = localize("paste")
+        etWelcomeInviteCode.hint = t("ref_code_placeholder")
+        btnPasteWelcomeInvite.text = t("paste")
 
         val code = etWelcomeInviteCode.text?.toString().orEmpty().trim()
         // A trimmed code of 1 to 3 characters shows the clear button but does not switch the
@@ -1270,7 +1269,7 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
         if (hasCode) {
             // Uppercasing with Locale.US keeps the shown code free of locale-specific case rules,
             // such as the Turkish dotted and dotless i.
-            tvWelcomeCodeOk.text = localize("ref_welcome_code_ok", Pair("code", code.uppercase(Locale.US)), Pair("gb", finalGb.toString()), Pair("days", finalDays.toString()))
+            tvWelcomeCodeOk.text = t("ref_welcome_code_ok", Pair("code", code.uppercase(Locale.US)), Pair("gb", finalGb.toString()), Pair("days", finalDays.toString()))
         }
     }
 
@@ -1363,9 +1362,9 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
         // These holders are shared between the button listeners and the loadTransferCode
         // coroutine, which fills them later. Until the load finishes, the URL is empty, so Copy
         // does nothing, and the transfer id stays 0.
-        val qrJobRef = DialogHolder<Job>()
-        val currentTransferUrl = DialogHolder("")
-        val currentTransferId = DialogHolder(0L)
+        val qrJobRef = Ref.ObjectRef<Job?>()
+        val currentTransferUrl = Ref.ObjectRef<String>().apply { element = "" }
+        val currentTransferId = Ref.LongRef()
         runCatching { activeAlertDialog?.dismiss() }
         val transferDialog =
             AlertDialog.Builder(this)
@@ -1376,26 +1375,26 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
         activeAlertDialog = transferDialog
         // Any dismissal, whether by back, tapping outside or the Cancel path, cancels the QR job
         // stored in qrJobRef.
-        transferDialog.setOnDismissListener { qrJobRef.value?.cancel() }
+        transferDialog.setOnDismissListener { qrJobRef.element?.cancel() }
         btnCopy.setOnClickListener { copyTransferLink(currentTransferUrl) }
         btnCancel.setOnClickListener {
             // The QR job is stopped before the cancel request is sent, so it cannot keep running
             // while the transfer is being cancelled.
-            qrJobRef.value?.cancel()
+            qrJobRef.element?.cancel()
             uiScope.launch {
-                cancelChangePhone(transferDialog)
+                cancelTransferAndDismiss(transferDialog)
             }
         }
         btnScanQr.setOnClickListener {
             // Disabled until the confirm request finishes.
             btnScanQr.isEnabled = false
             uiScope.launch {
-                confirmChangePhoneDialog(
-                    transferId = currentTransferId,
-                    qrJobRef = qrJobRef,
-                    transferDialog = transferDialog,
-                    btnScanQr = btnScanQr,
-                    tvHint = tvHint,
+                approveChangePhone(
+                    dlg = transferDialog,
+                    pollJob = qrJobRef,
+                    activeTransferId = currentTransferId,
+                    btnApprove = btnScanQr,
+                    tvErr = tvHint,
                 )
             }
         }
@@ -1417,15 +1416,16 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
                 hintText = tvHint,
                 qrTitle = tvQrTitle,
                 qrBox = qrBox,
+                approveButton = btnScanQr,
             )
         }
     }
 
-    private fun copyTransferLink(currentTransferUrl: DialogHolder<String>) {
+    private fun copyTransferLink(currentTransferUrl: Ref.ObjectRef<String>) {
         // Returns silently while no transfer URL has been loaded yet.
-        if (currentTransferUrl.value.isEmpty()) return
+        if (currentTransferUrl.element.isEmpty()) return
         val cm = getSystemService(CLIPBOARD_SERVICE) as? ClipboardManager
-        cm?.setPrimaryClip(ClipData.newPlainText("Fast VPN Transfer", currentTransferUrl.value))
+        cm?.setPrimaryClip(ClipData.newPlainText("Fast VPN Transfer", currentTransferUrl.element))
         Toast.makeText(this, t("copied"), Toast.LENGTH_SHORT).show()
     }
 
@@ -1613,7 +1613,7 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
 		if (store.hasDeviceSecret()) {
 			ProbeScheduler.schedule(this)
 			// A recovery sync is scheduled when the panel is disabled or probing is switched off.
-			if (store.isPanelDisabled() || !store.isProbeEnabled()) {
+			if (store.getPanelDisabled() || !store.isProbeEnabled()) {
 				ProbeAlarms.scheduleRecoverySync(this)
 			}
 			syncInBackground()
@@ -1850,7 +1850,7 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
             refreshMainMetrics()
             refreshCountryPill()
             startCountdownTicker()
-            val disabled = store.isPanelDisabled()
+            val disabled = store.getPanelDisabled()
             val probe = store.isProbeEnabled()
             // Defaults to 0 when no sync time has been stored, so now - 0 is far above 300_000 and
             // the first resume always syncs.
@@ -2076,7 +2076,7 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
     private fun observeVpnState() {
         uiScope.launch {
             // collectLatest reruns the refresh on each new state and abandons an unfinished one.
-            VpnStateHolder.state.collectLatest { refreshScreenVisibility() }
+            VpnStateHolder.readOnlyState.collectLatest { refreshScreenVisibility() }
         }
     }
 
@@ -2131,7 +2131,7 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
         // they remain off while the waiting box is shown.
         setUnlockButtonsEnabled(false)
         uiScope.launch {
-            val reqResult = withContext(Dispatchers.IO) { requestTransferResult(bootstrapRoutes, originalCode) }
+            val reqResult = withContext(Dispatchers.IO) { requestPhoneTransfer(this@MainActivity, bootstrapRoutes, originalCode) }
             reqResult.exceptionOrNull()?.let {
                 setUnlockButtonsEnabled(true)
                 showUnlockError(mapError(it))
@@ -2178,7 +2178,7 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
         setUnlockButtonsEnabled(false)
         btnUnlockSubmit.text = t("unlocking")
         uiScope.launch {
-            val result = withContext(Dispatchers.IO) { submitRecoveryResult(code, replaceLinkId) }
+            val result = withContext(Dispatchers.IO) { requestCustomerRecoveryLogin(this@MainActivity, code, replaceLinkId) }
             // Buttons and label are restored before the result is inspected, so both success and
             // failure leave the form usable again.
             setUnlockButtonsEnabled(true)
@@ -2224,7 +2224,7 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
             // Network work runs on IO; the result is then handled with onSuccess/onFailure back on
             // the main scope.
             val result = withContext(Dispatchers.IO) {
-                syncRequest(this@MainActivity)
+                syncInBackgroundRequest(this@MainActivity)
             }
             result
                 .onSuccess { response ->
@@ -2261,14 +2261,14 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
                     ) {
                         // The flag is cleared before requesting the connect, so a later sync does
                         // not reconnect a second time.
-                        store.setWasConnectedBeforePanelDisabled(false)
+                        store.setWasConnectedBeforePanelDisable(false)
                         SoldeMexService.requestConnect(this@MainActivity)
                     } else {
                         // Clear the "disabled" error state since the panel is active again
                         if (!VpnStateHolder.isActive() &&
                             VpnStateHolder.readOnlyState.value.errorKey == "err_disabled"
                         ) {
-                            VpnStateHolder.setState(VpnState.DISCONNECTED, errorKey = null)
+                            VpnStateHolder.setState(VpnState.DISCONNECTED, null, null, null, 0)
                         }
 
                         SoldeMexService.requestServerCheck(this@MainActivity)
@@ -2291,7 +2291,7 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
                         // reconnect it.
                         val currentWasConnected = VpnStateHolder.isConnected()
                         if (currentWasConnected) {
-                            store.setWasConnectedBeforePanelDisabled(true)
+                            store.setWasConnectedBeforePanelDisable(true)
                         }
 
                         // Recovery sync is scheduled so the disabled panel keeps being re-checked
@@ -2314,7 +2314,7 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
                         } else {
                             // With no active tunnel, the state is set to disconnected with
                             // err_disabled, which the success branch later clears.
-                            VpnStateHolder.setState(VpnState.DISCONNECTED, errorKey = "err_disabled")
+                            VpnStateHolder.setState(VpnState.DISCONNECTED, "err_disabled", null, null, 0)
                         }
                     } else if (statusCode == 401) {
                         // On 401 the VPN is stopped and every background job is cancelled before
@@ -2333,27 +2333,27 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
     }
 
     private fun wireActions() {
-        btnLanguage.setOnClickListener { showLanguagePicker() }
-        btnSettings.setOnClickListener { showSettingsSheet() }
+        btnLanguage.setOnClickListener { showLanguageDialog() }
+        btnSettings.setOnClickListener(::onSettingsClick)
         btnSupport.setOnClickListener { openSupportChatOrLink() }
         cardCountryPill.setOnClickListener {
             if (activeCountryDialog?.isShowing == true) return@setOnClickListener
             activeCountryDialog = CountryPickerDialog.show(
                 this,
                 store,
-                { refreshCountryPill() },
-                { activeCountryDialog = null },
+                { key, a -> t(key, *a) },
+                WireActionsCountrySelected(this),
             )
         }
         tvAppVersion.setOnClickListener {
             // Nothing is copied and no toast is shown when there is no account or the key is null
             // or blank after trimming.
-            if (!store.hasAccount()) return@setOnClickListener
-            val key = store.accountKey()?.key?.trim() ?: ""
+            if (!store.hasDeviceSecret()) return@setOnClickListener
+            val key = store.customerProfile?.recoveryCode?.trim() ?: ""
             if (key.isNotEmpty()) {
                 val clip = getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
                 clip?.setPrimaryClip(ClipData.newPlainText("Fast VPN Key", key))
-                Toast.makeText(this, localize("key_copied"), Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, t("key_copied"), Toast.LENGTH_SHORT).show()
             }
         }
         etWelcomeInviteCode.addTextChangedListener(
@@ -2429,16 +2429,7 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
             if (codeBoxExpanded) etLinkInput.requestFocus()
         }
         btnScanQr.setOnClickListener {
-            // Legacy multi-key accounts get an error instead of the QR scanner.
-            if (store.isLegacyMultiKeyAccount) {
-                showError("error", localize("err_legacy_multikey"))
-                return@setOnClickListener
-            }
-            startActivity(
-                QrScannerActivity.newIntent(
-                    this,
-                ),
-            )
+            openQrScanner()
         }
         btnPasteLink.setOnClickListener {
             val clip = getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
@@ -2454,7 +2445,7 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
         }
         // The link is trimmed, and an empty field is passed on as an empty string.
         btnUnlockSubmit.setOnClickListener { submitUnlockLink(etLinkInput.text?.toString().orEmpty().trim()) }
-        btnCancelTransferWait.setOnClickListener { cancelTransferCodeWaitIfAny(showToast = true) }
+        btnCancelTransferWait.setOnClickListener { cancelTransferWaiting() }
         // Both cases return false, so the touch still reaches the click listener. A press shrinks
         // the button to 0.965 over 110 ms, and a release or cancel restores it over 140 ms.
         btnConnect.setOnTouchListener(
@@ -2492,7 +2483,7 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
                 // pass that Intent to the launcher.
                 VpnService.prepare(activity) != null -> {
                     // لم تمنح إذن VPN -> افتح شاشة الإذن (لـ VpnService.prepare)
-                    activity.vpnPrepareLauncher.launch(
+                    activity.vpnPermLauncher.launch(
                         VpnService.prepare(activity),
                     )
                 }
@@ -2504,33 +2495,23 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
             }
         }
 
-        boxExpiryBanner.setOnClickListener { openStoreBookmark(useExpiredUrl = false) }
-        boxBonusBannerClick.setOnClickListener { showBonusInfoDialog() }
-        btnCloseBonusBanner.setOnClickListener { store.setBonusBannerDismissed(true) }
-        boxTrialGraceClick.setOnClickListener { openStoreBookmark(useExpiredUrl = false) }
-        // Closing the trial-grace banner hides it for this session and resets its start time to 0
-        // before the metrics are redrawn.
-        btnCloseTrialGraceBanner.setOnClickListener {
-            trialGraceBannerClosedThisSession = true
-            trialGraceStartTimeMillis = 0L
-            refreshMainMetrics()
-        }
-        cardReferralEntry.setOnClickListener { openStoreBookmark(useExpiredUrl = false) }
-        btnOpenStore.setOnClickListener {
-            openStoreBookmark(useExpiredUrl = false)
-        }
-        // Only the expired-account renew button opens the expired store URL; the other store
-        // entries use the normal one.
-        btnExpiredRenewNow.setOnClickListener {
-            openStoreBookmark(useExpiredUrl = true)
-        }
-        btnExpiredRefresh.setOnClickListener { manualRefreshAccount() }
-        btnExpiredKeyCard.setOnClickListener { showExpiredAccountCard() }
-        btnShareApp.setOnClickListener { appShareBannerShareFlow() }
-        btnExpiredShareApp.setOnClickListener { appShareBannerShareFlow() }
-        // This button copies the account key to the clipboard.
-        btnChangePhone.setOnClickListener { copyAccountKeyToClipboard() }
-        btnUpdateNow.setOnClickListener { installExternalUpdate(this) }
+        boxExpiryBanner.setOnClickListener(::onStoreBannerClick)
+        boxBonusBannerClick.setOnClickListener(::onReferralHubClick)
+        btnCloseBonusBanner.setOnClickListener(::onBonusDismissClick)
+        boxTrialGraceClick.setOnClickListener(::onStoreUpgradeClick)
+        // Closing the trial-grace banner hides it for this session.
+        btnCloseTrialGraceBanner.setOnClickListener(::onTrialGraceDismissClick)
+        cardReferralEntry.setOnClickListener(::onReferralHubButtonClick)
+        btnOpenStore.setOnClickListener(::onStoreButtonClick)
+        // Every store entry, the expired-account renew button included, opens the store dialog.
+        btnExpiredRenewNow.setOnClickListener(::onStoreUpgradeClick)
+        btnExpiredRefresh.setOnClickListener(::onSyncAccountClick)
+        btnExpiredKeyCard.setOnClickListener(::onKeyCardButtonClick)
+        btnShareApp.setOnClickListener { shareAppWithFriends() }
+        btnExpiredShareApp.setOnClickListener { shareAppWithFriends() }
+        // This button starts moving the account to a new phone.
+        btnChangePhone.setOnClickListener(::onChangePhoneClick)
+        btnUpdateNow.setOnClickListener(::onApkUpdateClick)
     }
 
     /*
@@ -2569,12 +2550,12 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
     }
 
     /**
-     * Passes rememberSession = true, unlike the Later handler, which passes false.
+     * Clears the unseen bonus and hides the banner without opening the referral hub.
      */
-    private fun onBonusDismissClick(view: View) = dismissBonusBanner(rememberSession = true)
+    private fun onBonusDismissClick(view: View) = dismissBonusBanner(openUpgrade = false)
 
-    /** "Later": hidden without remembering the dismissal. */
-    private fun onBonusLaterClick(view: View) = dismissBonusBanner(rememberSession = false)
+    /** "Later": the same as dismissing. */
+    private fun onBonusLaterClick(view: View) = dismissBonusBanner(openUpgrade = false)
 
     /**
      * Both referral hub handlers open the same dialog.
@@ -2607,7 +2588,7 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
     private fun onSyncAccountClick(view: View) {
         syncInBackground()
         // The toast appears as soon as syncInBackground returns, not when the sync has finished.
-        Toast.makeText(this, localize("syncing_account"), Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, t("syncing_account"), Toast.LENGTH_SHORT).show()
     }
 
     private fun onKeyCardButtonClick(view: View) {
@@ -2660,7 +2641,7 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
                 showLanguageDialog()
             },
             onShareClick = {
-                Toast.makeText(this, localize("share_sent_toast"), Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, t("share_sent_toast"), Toast.LENGTH_SHORT).show()
                 shareAppWithFriends()
             },
             onAppUpdateClick = {

@@ -15,12 +15,14 @@ import java.util.Locale
 object SlipHelper {
     class PreparedSlip(val jpegBytes: ByteArray, val thumbnail: Bitmap)
 
-    private val RECOVERY_CODE = Regex("[A-Z0-9]{2,}(-[A-Z0-9]+)*")
+    /** The recovery code's form, the one ErrorLogger redacts: three groups of four. */
+    private val RECOVERY_CODE = Regex("[2-9A-HJ-NP-Z]{4}-[2-9A-HJ-NP-Z]{4}-[2-9A-HJ-NP-Z]{4}")
 
-    /** The code upper-cased without spaces when raw is a short recovery code, else null. */
+    /** The code upper-cased as XXXX-XXXX-XXXX when raw is a recovery code, typed with or without dashes, else null. */
     fun normalizeRecoveryCode(raw: String): String? {
-        val code = raw.trim().replace(" ", "").uppercase(Locale.US)
-        return code.takeIf { it.length <= 32 && RECOVERY_CODE.matches(it) }
+        val bare = raw.replace(Regex("[\\s-]"), "").uppercase(Locale.US)
+        val code = if (bare.length == 12) bare.chunked(4).joinToString("-") else bare
+        return code.takeIf { RECOVERY_CODE.matches(it) }
     }
 
     fun prepareSlipFromUri(context: Context, uri: Uri): PreparedSlip? = runCatching {
