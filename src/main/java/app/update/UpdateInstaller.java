@@ -13,7 +13,6 @@ import compat.TextJoiner;
 
 import app.api.ProbeApi;
 import app.api.VpnApiException;
-import app.dialog.RequestBuilder;
 import app.model.ApkUpdateInfo;
 import app.model.RouteHint;
 import app.ui.support.SupportHelpers;
@@ -30,20 +29,14 @@ import android.os.Build;
 
 import androidx.core.content.FileProvider;
 
-import call.HttpCall;
+import collect.ListFactory;
 
-import collect.CollectionUtils;
+import api.ApiException;
 
-import errors.ApiException;
-
-import files.FileUtils;
-
-import message.Request;
+import okhttp3.Request;
 
 import text.StringUtils;
 import text.StringUtils2;
-
-import tuples.TemplateArg;
 
 import java.io.File;
 import java.io.IOException;
@@ -55,9 +48,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-import http.HttpClient;
-import http.HttpResponse;
-import http.ResponseBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import util.CertUtils;
 
@@ -127,7 +120,7 @@ public final class UpdateInstaller {
             // A download path that does not start with "/" is replaced by the fixed endpoint path.
             String path = !StringUtils2.startsWith(downloadPath, "/", false)
                     ? "/probe/v1/apk/download" : downloadPath;
-            Set defaults = ProbeApi.defaults;
+            Set defaults = ProbeApi.RETRYABLE_CODES;
             // Routes are filtered against the sticky route URL and sorted; with none left there is
             // nothing to try.
             List routes = SupportHelpers.sortRoutes(SupportHelpers.filterRoutes(store.getRoutes(), store.getStickyRouteUrl()));
@@ -156,11 +149,11 @@ public final class UpdateInstaller {
             // decides below whether a success makes that route sticky.
             Iterator i = ProbeApi.routeAttempts(routes).iterator();
             while (i.hasNext()) {
-                TemplateArg attempt = (TemplateArg) i.next();
-                RouteHint route = (RouteHint) attempt.first;
-                boolean useDirect = (Boolean) attempt.second;
+                kotlin.Pair attempt = (kotlin.Pair) i.next();
+                RouteHint route = (RouteHint) attempt.getFirst();
+                boolean useDirect = (Boolean) attempt.getSecond();
                 try {
-                    HttpClient client = apiClient.buildClient(route, useDirect, 45L);
+                    OkHttpClient client = apiClient.buildClient(route, useDirect, 45L);
                     String baseUrl = route.url;
                     // Bytes already in the .part file become the resume offset, recomputed on
                     // every attempt because a failed attempt may have appended more.
@@ -172,22 +165,22 @@ public final class UpdateInstaller {
                         partFile.delete();
                         startOffset = 0;
                     }
-                    RequestBuilder request = new RequestBuilder();
+                    Request.Builder request = new Request.Builder();
                     // The request URL keeps the route URL up to its last '/' and appends the
                     // download path to it.
                     String base = StringUtils.substringBeforeLast(baseUrl, '/');
                     request.url(new StringBuilder().append(base).append(path).toString());
                     request.header("Authorization", new StringBuilder().append("Bearer ").append(token).toString());
                     request.header("X-Device-ID", store.getDeviceId());
-                    request.finish();
+                    request.get();
                     // The Range header is sent only when there is something to resume.
                     if (startOffset > 0) {
                         request.header("Range", new StringBuilder().append("bytes=").append(startOffset).append("-").toString());
                     }
                     Request httpRequest = request.build();
-                    HttpResponse response = new HttpCall(client, httpRequest).execute();
+                    Response response = client.newCall(httpRequest).execute();
                     try {
-                        if (response.code == 416) {
+                        if (response.code() == 416) {
                             // Range not satisfiable: the partial file may already be complete.
                             if (!partFile.exists() || !SupportHelpers.sha256Of(partFile).equalsIgnoreCase(expectedSha)) {
                                 partFile.delete();
@@ -205,20 +198,20 @@ public final class UpdateInstaller {
                             // Only 200 and 206 go on; any other code becomes a VpnApiException
                             // carrying that status, which the catch below uses to decide whether
                             // to stop or try the next route.
-                            boolean ok = CollectionUtils.listOf(new Integer[] { 200, 206 }).contains(response.code);
+                            boolean ok = ListFactory.listOf(new Integer[] { 200, 206 }).contains(response.code());
                             if (!ok) {
-                                throw new VpnApiException(response.code, "http_" + response.code,
-                                        new StringBuilder().append("Download HTTP ").append(response.code).toString());
+                                throw new VpnApiException(response.code(), "http_" + response.code(),
+                                        new StringBuilder().append("Download HTTP ").append(response.code()).toString());
                             }
                             // A server that ignores Range answers 200 with the whole file, so the
                             // offset resets and the part file is truncated rather than appended
                             // to.
-                            boolean rangeAccepted = response.code == 206 && startOffset > 0;
+                            boolean rangeAccepted = response.code() == 206 && startOffset > 0;
                             if (!rangeAccepted) {
                                 startOffset = 0;
                             }
                             long totalLength;
-                            ResponseBody body = response.body;
+                            ResponseBody body = response.body();
                             long bodyLen = body != null ? body.contentLength() : -1;
                             // The announced size wins; otherwise a resumed 206 of 4,000,000 bytes
                             // from offset 6,000,000 gives a total of 10,000,000; with neither,
@@ -273,7 +266,7 @@ public final class UpdateInstaller {
                         throw th;
                     }
                     ApiException.closeFinally(response, null);
-                    if (response.code == 416) {
+                    if (response.code() == 416) {
                         return apkFile;
                     }
                     // A hash mismatch deletes the part file so the next route starts from zero
@@ -288,7 +281,7 @@ public final class UpdateInstaller {
                     // When rename fails, for example across file systems, the bytes are copied and
                     // the part file removed.
                     if (!partFile.renameTo(apkFile)) {
-                        FileUtils.copy(partFile, apkFile);
+                        kotlin.io.FilesKt.copyTo(partFile, apkFile, true, 8192);
                         partFile.delete();
                     }
                     // Only a success over a non-direct attempt records this route as sticky, so
