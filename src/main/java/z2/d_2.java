@@ -1,4 +1,4 @@
-/* Hands on to Kotlin's ResultKt under the short name its callers use. */
+/* Hands on to Kotlin's ResultKt and CharsKt under the short name its callers use. */
 package z2;
 
 import kotlin.ResultKt;
@@ -7,6 +7,10 @@ public final class d_2 {
 
     public static Object n(Throwable exception) {
         return ResultKt.createFailure(exception);
+    }
+
+    public static boolean H(char ch) {
+        return kotlin.text.CharsKt.isWhitespace(ch);
     }
 
     public static void Z(Object result) {

@@ -33,7 +33,7 @@ import kotlin.text.StringsKt;
 import app.locale.LocaleConstants;
 import app.vpn.VpnStore;
 
-public final class QrScanActivity extends f.m_2 implements SurfaceHolder.Callback, Camera.PreviewCallback {
+public final class QrScanActivity extends androidx.appcompat.app.AppCompatActivity implements SurfaceHolder.Callback, Camera.PreviewCallback {
     public static final Companion Companion = new Companion();
     public static final String EXTRA_QR_TEXT = "qr_text";
     /**
@@ -56,7 +56,7 @@ public final class QrScanActivity extends f.m_2 implements SurfaceHolder.Callbac
      * Shared by every worker thread; the decoding flag keeps at most one thread using it at a
      * time.
      */
-    private final o1.g reader;
+    private final com.google.zxing.MultiFormatReader reader;
 
     private Camera camera;
     private SurfaceView surfaceView;
@@ -68,11 +68,11 @@ public final class QrScanActivity extends f.m_2 implements SurfaceHolder.Callbac
     private final AtomicBoolean decoding = new AtomicBoolean(false);
 
     public QrScanActivity() {
-        o1.g qrReader = new o1.g();
+        com.google.zxing.MultiFormatReader qrReader = new com.google.zxing.MultiFormatReader();
         // The hints restrict the reader to the QR_CODE format and set TRY_HARDER.
-        qrReader.d(MapsKt.mapOf(
-                new Pair(o1.c_2.POSSIBLE_FORMATS, CollectionsKt.listOf(o1.a_2.QR_CODE)),
-                new Pair(o1.c_2.TRY_HARDER, Boolean.TRUE)
+        qrReader.setHints(MapsKt.mapOf(
+                new Pair(com.google.zxing.DecodeHintType.POSSIBLE_FORMATS, CollectionsKt.listOf(com.google.zxing.BarcodeFormat.QR_CODE)),
+                new Pair(com.google.zxing.DecodeHintType.TRY_HARDER, Boolean.TRUE)
         ));
         reader = qrReader;
     }
@@ -271,16 +271,13 @@ public final class QrScanActivity extends f.m_2 implements SurfaceHolder.Callbac
             if (top < 0) {
                 top = 0;
             }
-            o1.i_2 source = new o1.i_2(data, width, height, left, top, cropSize, cropSize);
-            z0.e_2 bitmap = new z0.e_2(new s1.f_2(source));
-            o1.g reader = qrScanActivity.reader;
+            com.google.zxing.PlanarYUVLuminanceSource source = new com.google.zxing.PlanarYUVLuminanceSource(data, width, height, left, top, cropSize, cropSize, false);
+            com.google.zxing.BinaryBitmap bitmap = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
+            com.google.zxing.MultiFormatReader reader = qrScanActivity.reader;
             String trimmed = null;
-            if (reader.b == null) {
-                reader.d(null);
-            }
-            o1.m_2 scanResult = reader.c(bitmap);
-            if (scanResult != null && scanResult.a != null) {
-                trimmed = StringsKt.trim(scanResult.a).toString();
+            com.google.zxing.Result scanResult = reader.decodeWithState(bitmap);
+            if (scanResult != null && scanResult.getText() != null) {
+                trimmed = StringsKt.trim(scanResult.getText()).toString();
             }
             String text = trimmed != null ? trimmed : "";
             // Without a result, or with only whitespace, the attempt ends; compareAndSet lets only
@@ -292,7 +289,7 @@ public final class QrScanActivity extends f.m_2 implements SurfaceHolder.Callbac
         } finally {
             // Runs on every path, even when c throws, so decoding is always cleared and the next
             // frame can start a worker.
-            qrScanActivity.reader.b();
+            qrScanActivity.reader.reset();
             qrScanActivity.decoding.set(false);
         }
     }

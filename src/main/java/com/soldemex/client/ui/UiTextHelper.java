@@ -7,18 +7,7 @@
  */
 package com.soldemex.client.ui;
 
-import D.c_2;
 
-import L.B0_2;
-import L.C0_2;
-import L.D0_2;
-import L.E0_2;
-import L.G0_2;
-import L.I_2;
-import L.K_2;
-import L.W_2;
-import L.w_2;
-import L.z0_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -29,10 +18,11 @@ import android.view.Window;
 
 import g2.s_2;
 
-import java.util.WeakHashMap;
 
 import z2.d_2;
-import z2.l_2;
+import android.graphics.Insets;
+import android.view.WindowInsets;
+import android.view.WindowInsetsController;
 
 /**
  * Shared UI text + UI-chrome helpers.
@@ -70,25 +60,18 @@ public final class UiTextHelper {
         boolean isDark = (configUiMode & 48) == 32;
         boolean lightBars = !isDark;
         View decorView = window.getDecorView();
-        D.g windowCompat = new D.g(decorView);
-        l_2 insetsController;
-        // The controller variant is chosen by API level. On 30 and up it wraps the platform's own
-        // controller and also keeps the window in its field i.
+        // The way is chosen by API level: on 30 and up the platform's insets controller, below it
+        // the decor view's system UI flags.
         int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= 30) {
-            G0_2 controller = new G0_2(window.getInsetsController(), windowCompat);
-            controller.i = window;
-            insetsController = controller;
-        } else if (sdk >= 26) {
-            insetsController = new E0_2(window, windowCompat);
-        } else if (sdk >= 23) {
-            insetsController = new D0_2(window, windowCompat);
-        } else {
-            insetsController = new C0_2(window, windowCompat);
-        }
         // Light status and navigation bar appearance unless in night mode.
-        insetsController.M(lightBars);
-        insetsController.L(lightBars);
+        if (sdk >= 30) {
+            int light = WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS | WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS;
+            window.getInsetsController().setSystemBarsAppearance(lightBars ? light : 0, light);
+        } else {
+            int flags = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | (sdk >= 26 ? View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR : 0);
+            int visibility = decorView.getSystemUiVisibility();
+            decorView.setSystemUiVisibility(lightBars ? visibility | flags : visibility & ~flags);
+        }
     }
 
     /**
@@ -148,28 +131,26 @@ public final class UiTextHelper {
         int padT = root.getPaddingTop();
         int padR = root.getPaddingRight();
         int padB = root.getPaddingBottom();
-        w_2 listener = (v, windowInsets) -> {
+        View.OnApplyWindowInsetsListener listener = (v, windowInsets) -> {
             a2.h_2.e("v", v);
             a2.h_2.e("insets", windowInsets);
-            z0_2 compat = windowInsets.a;
-            c_2 bars = compat.f(135);
+            Insets bars = windowInsets.getInsets(135);
             a2.h_2.d("getInsets(...)", bars);
-            c_2 ime = compat.f(8);
+            Insets ime = windowInsets.getInsets(8);
             a2.h_2.d("getInsets(...)", ime);
             // Only the bottom takes the larger of the two bottoms; left, top and right come from
             // bars alone. E.g. base bottom 16, bars bottom 48, ime bottom 300 gives bottom padding
             // 316.
-            int bottom = Math.max(bars.d, ime.d);
+            int bottom = Math.max(bars.bottom, ime.bottom);
             v.setPadding(
-                    padL + bars.a,
-                    padT + bars.b,
-                    padR + bars.c,
+                    padL + bars.left,
+                    padT + bars.top,
+                    padR + bars.right,
                     padB + bottom);
-            return B0_2.b;
+            return WindowInsets.CONSUMED;
         };
-        WeakHashMap ax = W_2.a;
-        K_2.u(root, listener);
-        I_2.c(root);
+        root.setOnApplyWindowInsetsListener(listener);
+        root.requestApplyInsets();
     }
 
     /**
