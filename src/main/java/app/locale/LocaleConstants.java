@@ -982,7 +982,7 @@ public abstract class LocaleConstants {
      * @param dynamicLanguages Dynamic languages
      * @return List of language options
      */
-    public static ArrayList getAvailableLanguages(List dynamicLanguages) {
+    public static ArrayList<LanguageOption> getAvailableLanguages(List dynamicLanguages) {
         // The RTL flags here are written by hand and agree with rightToLeftLanguages; the list
         // order is the display order, and dynamic languages are appended after it.
         ArrayList languages = EntryFactory.arrayListOf(new LanguageOption[]{

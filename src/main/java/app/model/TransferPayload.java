@@ -12,7 +12,7 @@ public final class TransferPayload {
     public final int version;
     public final long linkId;
     public final String code;
-    public final List routes;
+    public final List<RouteHint> routes;
 
     /**
      * Keeps the caller's routes list by reference, so later changes to that list change this

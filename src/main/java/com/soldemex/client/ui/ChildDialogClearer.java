@@ -1,19 +1,22 @@
 /*
- * Empties the shared a2.n_2 holder so later getter calls see null; it returns kotlin.Unit.INSTANCE.
+ * Empties the shared Ref.ObjectRef holder so later getter calls see null; it returns kotlin.Unit.INSTANCE.
  */
 package com.soldemex.client.ui;
 
-final class ChildDialogClearer extends a2.i_2 implements Z1.a_2 {
-    final a2.n_2 childDialog;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 
-    public ChildDialogClearer(a2.n_2 childDialog) {
+final class ChildDialogClearer extends a2.i_2 implements Function0 {
+    final Ref.ObjectRef childDialog;
+
+    public ChildDialogClearer(Ref.ObjectRef childDialog) {
         super(0);
         this.childDialog = childDialog;
     }
 
     @Override
     public Object invoke() {
-        this.childDialog.a = null;
+        this.childDialog.element = null;
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,20 +1,23 @@
 /*
- * Reads the picker dialog from the shared a2.n_2 holder, giving null while none is stored.
+ * Reads the picker dialog from the shared Ref.ObjectRef holder, giving null while none is stored.
  */
 package com.soldemex.client.ui;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+
 import android.app.Dialog;
 
-final class ChildDialogGetter extends a2.i_2 implements Z1.a_2 {
-    final a2.n_2 childDialog;
+final class ChildDialogGetter extends a2.i_2 implements Function0 {
+    final Ref.ObjectRef childDialog;
 
-    public ChildDialogGetter(a2.n_2 childDialog) {
+    public ChildDialogGetter(Ref.ObjectRef childDialog) {
         super(0);
         this.childDialog = childDialog;
     }
 
     @Override
     public final Dialog invoke() {
-        return (Dialog) this.childDialog.a;
+        return (Dialog) this.childDialog.element;
     }
 }

@@ -6,7 +6,6 @@ package com.soldemex.client.ui;
 
 import android.content.DialogInterface;
 
-import sheet.BottomSheetDialog;
 
 public final class DialogShowListener implements android.content.DialogInterface.OnShowListener {
     public final BottomSheetDialog sheet;

@@ -388,7 +388,7 @@ class MainActivity : AppCompatActivity() {
     // Image picker for photos sent in the support chat.
     private val supportPhotoLauncher: ActivityResultLauncher<String> = registerForActivityResult(
         ActivityResultContracts.GetContent()
-    ) { uri -> activeSupportDialog?.onPhotoPicked(uri) }
+    ) { uri -> supportPhotoPicked(uri) }
 
     /**
      * The scanner is opened only after camera permission is granted, and its result comes back
@@ -667,10 +667,10 @@ class MainActivity : AppCompatActivity() {
                 context = this,
                 store = store,
                 api = api,
-                scope = uiScope,
+                uiScope = uiScope,
                 t = { key, a -> t(key, *a) },
-                onPhotoPick = { supportPhotoLauncher.launch("image/*") },
-                onDismiss = {
+                requestPhotoPick = { supportPhotoLauncher.launch("image/*") },
+                onUnreadCleared = {
                     // Clear the local unread counter so the red dot disappears at once.
                     store.customerProfile?.let { cp ->
                         if (cp.supportUnread != 0) {
@@ -1494,7 +1494,7 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
                     .setTitle(t("replace_device_title"))
                     .setSingleChoiceItems(items, 0) { _, which -> selected = which }
                     .setPositiveButton(t("replace_device_confirm", "left" to limit.replacesLeft.toString())) { _, _ ->
-                        limit.devices.getOrNull(selected)?.let { submitCustomerRecoveryCode(code, it.lastSeenAt) }
+                        limit.devices.getOrNull(selected)?.let { submitCustomerRecoveryCode(code, it.linkId) }
                     }
                     .setNegativeButton(t("cancel"), null)
                     .create()
@@ -1522,7 +1522,7 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
         // afterwards.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !updater.context.packageManager.canRequestPackageInstalls()) {
             Toast.makeText(this, t("update_install_perm"), Toast.LENGTH_LONG).show()
-            runCatching { startActivity(updater.unknownSourcesIntent()) }
+            runCatching { startActivity(updater.createUnknownSourcesSettingsIntent()) }
             return
         }
         // Checked before any UI change, so a tap during an active download leaves the button and
@@ -1537,7 +1537,7 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
             uiScope.launch {
                 val result =
                     withContext(Dispatchers.IO) {
-                        runCatching { updater.download(update) }
+                        runCatching { updater.downloadApk(update) { pct -> runOnUiThread { pbUpdateDownload.progress = pct } } }
                     }
 
                 // The progress bar and button are reset whatever the outcome, before the result is
@@ -1550,7 +1550,7 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
                 // appears if that cannot start. On failure the error is reported through the
                 // throttled logger and the user sees the same toast.
                 result.onSuccess { apk ->
-                    runCatching { startActivity(updater.installIntent(apk)) }
+                    runCatching { startActivity(updater.createInstallIntent(apk)) }
                         .onFailure {
                             Toast.makeText(this@MainActivity, t("err_update_failed"), Toast.LENGTH_LONG).show()
                         }
@@ -1678,7 +1678,7 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
 		uiScope.launch {
 			// runCatching turns any exception from the call into a failed Result, which onFailure
 			// then maps to a visible error.
-			val res = withContext(Dispatchers.IO) { runCatching { api.startFreeTrial(invite) } }
+			val res = withContext(Dispatchers.IO) { runCatching { api.startTrial(invite) } }
 			setUnlockButtonsEnabled(true)
 			btnStartTrial.text = t("welcome_cta_free")
 			res.onSuccess { resp ->
@@ -1744,7 +1744,7 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
 		uiScope.launch {
 			// Unlike the trial path, a successful unlock clears the link field instead of the
 			// invite field.
-			val res = withContext(Dispatchers.IO) { runCatching { api.unlockWithPayload(payload) } }
+			val res = withContext(Dispatchers.IO) { unlockWithPayload(this@MainActivity, payload) }
 			setUnlockButtonsEnabled(true)
 			btnUnlockSubmit.text = t("unlock")
 			res.onSuccess { resp ->
@@ -2064,10 +2064,6 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
         }
     }
 
-    private fun slipPicked(uri: Uri?) {
-        if (uri != null) activeStoreDialog?.onSlipPicked(uri)
-    }
-
     // Result of the notification permission request; the connection goes ahead either way.
     private fun onNotificationPermissionResult(granted: Boolean) {
         requestVpnAndConnect()
@@ -2147,11 +2143,10 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
             claimPollJob = uiScope.launch {
                 while (true) {
                     delay(3500)
-                    val res = withContext(Dispatchers.IO) { api.getTransferClaimStatus(bootstrapRoutes) }
-                    // A failed call or a null status becomes an empty string, so polling
-                    // continues; a reply of " Claimed " trims and lowercases to "claimed" and
-                    // stops the loop.
-                    val st = res.getOrNull()?.status?.trim()?.lowercase().orEmpty()
+                    val res = withContext(Dispatchers.IO) { runCatching { api.claimTransfer(bootstrapRoutes, originalCode) } }
+                    // A claim that is still pending or fails keeps polling; once the old phone has
+                    // approved, the claim returns the account, which is saved, and the loop stops.
+                    val st = res.getOrNull()?.let { store.saveResponse(it, it.deviceSecret); "claimed" }.orEmpty()
                     if (st == "claimed") {
                         syncInBackground()
                         refreshScreenVisibility()
@@ -2622,32 +2617,22 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
     }
 
     /**
-     * The lambdas run later, when their rows are tapped, so the update action reads
-     * store.apkUpdate at that moment and does nothing if it is null. Once the kept Handle stops
-     * reporting isShowing, a new sheet replaces it.
+     * The sheet's rows call back into the activity: battery state, key card, language, the
+     * battery shortcut and texts. Once the kept Handle stops reporting isShowing, a new sheet
+     * replaces it.
      */
     private fun onSettingsClick(view: View) {
         // Don't stack a second sheet over one that is already showing.
         if (activeSettingsDialog?.isShowing == true) return
         // Open the settings bottom sheet and keep its Handle.
-        activeSettingsDialog = SettingsSheetDialog.show(
-            activity = this,
-            store = store,
-            onAppInfoClick = {
-                openSupportForm()
-            },
-            onSettingsClick = {},
-            onLanguageClick = {
-                showLanguageDialog()
-            },
-            onShareClick = {
-                Toast.makeText(this, t("share_sent_toast"), Toast.LENGTH_SHORT).show()
-                shareAppWithFriends()
-            },
-            onAppUpdateClick = {
-                val u = store.apkUpdate
-                if (u != null) startApkUpdateDownload(u)
-            },
+        activeSettingsDialog = SettingsSheetDialog.INSTANCE.show(
+            this,
+            store,
+            WireActionsBatteryUnrestricted(this),
+            WireActionsOpenKeyCard(this),
+            WireActionsShowLanguage(this),
+            WireActionsBatteryShortcut(this),
+            WireActionsLocalize(this),
         )
     }
 

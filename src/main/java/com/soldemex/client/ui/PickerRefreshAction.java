@@ -5,23 +5,27 @@
  */
 package com.soldemex.client.ui;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import app.vpn.VpnStore;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-final class PickerRefreshAction extends a2.i_2 implements Z1.a_2 {
+final class PickerRefreshAction extends a2.i_2 implements Function0 {
     /**
      * dialog is read only for the isShowing guard. Every other field is passed unchanged, in
      * constructor order, to refreshLabelsAndBadges.
      */
-    final S0.j_2 dialog;
+    final BottomSheetDialog dialog;
     final VpnStore store;
     final View rowKeyCard;
     final View divKeyCard;
     final TextView tvTitle;
-    final Z1.p_2 translator;
+    final Function2 translator;
     final TextView tvKeyTitle;
     final TextView tvKeySub;
     final TextView tvBypassTitle;
@@ -35,11 +39,11 @@ final class PickerRefreshAction extends a2.i_2 implements Z1.a_2 {
     final View rowStable;
     final TextView tvStableTitle;
     final TextView tvStableSub;
-    final Z1.a_2 isBatteryUnrestricted;
+    final Function0 isBatteryUnrestricted;
     final TextView tvStableBadge;
     final TextView tvVersion;
 
-    public PickerRefreshAction(S0.j_2 dialog, VpnStore store, View rowKeyCard, View divKeyCard, TextView tvTitle, Z1.p_2 translator, TextView tvKeyTitle, TextView tvKeySub, TextView tvBypassTitle, TextView tvBypassSub, TextView tvBypassCount, Context context, TextView tvLangTitle, TextView tvLangSub, TextView tvLangValue, View divStable, View rowStable, TextView tvStableTitle, TextView tvStableSub, Z1.a_2 isBatteryUnrestricted, TextView tvStableBadge, TextView tvVersion) {
+    public PickerRefreshAction(BottomSheetDialog dialog, VpnStore store, View rowKeyCard, View divKeyCard, TextView tvTitle, Function2 translator, TextView tvKeyTitle, TextView tvKeySub, TextView tvBypassTitle, TextView tvBypassSub, TextView tvBypassCount, Context context, TextView tvLangTitle, TextView tvLangSub, TextView tvLangValue, View divStable, View rowStable, TextView tvStableTitle, TextView tvStableSub, Function0 isBatteryUnrestricted, TextView tvStableBadge, TextView tvVersion) {
         super(0);
         this.dialog = dialog;
         this.store = store;

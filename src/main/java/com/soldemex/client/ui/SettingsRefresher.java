@@ -5,13 +5,16 @@
  */
 package com.soldemex.client.ui;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import app.vpn.VpnStore;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-final class SettingsRefresher extends a2.i_2 implements Z1.a_2 {
+final class SettingsRefresher extends a2.i_2 implements Function0 {
     /**
      * Each field is passed, in this order, to refreshLabelsAndBadges; none is changed after
      * construction.
@@ -20,7 +23,7 @@ final class SettingsRefresher extends a2.i_2 implements Z1.a_2 {
     final View rowKeyCard;
     final View divKeyCard;
     final TextView tvTitle;
-    final Z1.p_2 translator;
+    final Function2 translator;
     final TextView tvKeyTitle;
     final TextView tvKeySub;
     final TextView tvBypassTitle;
@@ -34,11 +37,11 @@ final class SettingsRefresher extends a2.i_2 implements Z1.a_2 {
     final View rowStable;
     final TextView tvStableTitle;
     final TextView tvStableSub;
-    final Z1.a_2 isBatteryUnrestricted;
+    final Function0 isBatteryUnrestricted;
     final TextView tvStableBadge;
     final TextView tvVersion;
 
-    public SettingsRefresher(VpnStore store, View rowKeyCard, View divKeyCard, TextView tvTitle, Z1.p_2 translator, TextView tvKeyTitle, TextView tvKeySub, TextView tvBypassTitle, TextView tvBypassSub, TextView tvBypassCount, Context context, TextView tvLangTitle, TextView tvLangSub, TextView tvLangValue, View divStable, View rowStable, TextView tvStableTitle, TextView tvStableSub, Z1.a_2 isBatteryUnrestricted, TextView tvStableBadge, TextView tvVersion) {
+    public SettingsRefresher(VpnStore store, View rowKeyCard, View divKeyCard, TextView tvTitle, Function2 translator, TextView tvKeyTitle, TextView tvKeySub, TextView tvBypassTitle, TextView tvBypassSub, TextView tvBypassCount, Context context, TextView tvLangTitle, TextView tvLangSub, TextView tvLangValue, View divStable, View rowStable, TextView tvStableTitle, TextView tvStableSub, Function0 isBatteryUnrestricted, TextView tvStableBadge, TextView tvVersion) {
         super(0);
         this.store = store;
         this.rowKeyCard = rowKeyCard;

@@ -2,12 +2,17 @@
  * Builds a settings dialog with key card, app bypass, language and stable-mode rows, fills their
  * texts and badges from VpnStore and the translator, and wires each row's click. show() inflates
  * the layout, looks up every widget once, runs refreshLabelsAndBadges for the first bind, installs
- * the listeners, shows the dialog and returns a Handle. One a2.n_2 holder carries the bypass
+ * the listeners, shows the dialog and returns a Handle. One Ref.ObjectRef holder carries the bypass
  * picker dialog across callbacks. The bypass tap writes it, sheet dismissal and Handle.dismiss
  * dismiss it and null it, and Handle.isShowing reads it. The public static methods named after
  * events only forward to private handlers.
  */
 package com.soldemex.client.ui;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
 import app.locale.LocaleConstants;
 import app.model.CustomerProfile;
@@ -41,12 +46,12 @@ public final class SettingsSheetDialog {
      * the handle never touches the views directly.
      */
     public static final class Handle {
-        private final S0.j_2 sheet;
-        private final Z1.a_2 getChild;
-        private final Z1.a_2 clearChild;
-        private final Z1.a_2 refreshFn;
+        private final BottomSheetDialog sheet;
+        private final Function0 getChild;
+        private final Function0 clearChild;
+        private final Function0 refreshFn;
 
-        public Handle(S0.j_2 sheet, Z1.a_2 getChild, Z1.a_2 clearChild, Z1.a_2 refreshFn) {
+        public Handle(BottomSheetDialog sheet, Function0 getChild, Function0 clearChild, Function0 refreshFn) {
             a2.h_2.e("sheet", sheet);
             a2.h_2.e("getChild", getChild);
             a2.h_2.e("clearChild", clearChild);
@@ -118,7 +123,7 @@ public final class SettingsSheetDialog {
      * Public entry point that passes its arguments straight to onKeyCardRowClick; the clicked view
      * is forwarded but never read.
      */
-    public static void keyCardRowClicked(S0.j_2 dlg, Z1.a_2 onOpenKeyCard, View view) {
+    public static void keyCardRowClicked(BottomSheetDialog dlg, Function0 onOpenKeyCard, View view) {
         onKeyCardRowClick(dlg, onOpenKeyCard, view);
     }
 
@@ -126,11 +131,11 @@ public final class SettingsSheetDialog {
      * Forwards the full widget set to onBypassRowClick unchanged, so the picker it opens can
      * re-bind the same views the sheet shows.
      */
-    public static void bypassRowClicked(a2.n_2 childDialog, Context context, VpnStore store, Z1.p_2 t,
-            S0.j_2 dlg, View rowKeyCard, View divKeyCard, TextView title, TextView keyCardTitle,
+    public static void bypassRowClicked(Ref.ObjectRef childDialog, Context context, VpnStore store, Function2 t,
+            BottomSheetDialog dlg, View rowKeyCard, View divKeyCard, TextView title, TextView keyCardTitle,
             TextView keyCardSub, TextView bypassTitle, TextView bypassSub, TextView bypassCount,
             TextView langTitle, TextView langSub, TextView langValue, View divStable, View rowStable,
-            TextView stableTitle, TextView stableSub, Z1.a_2 isBatteryUnrestricted, TextView stableBadge,
+            TextView stableTitle, TextView stableSub, Function0 isBatteryUnrestricted, TextView stableBadge,
             TextView versionText, View view) {
         onBypassRowClick(childDialog, context, store, t, dlg, rowKeyCard, divKeyCard, title, keyCardTitle,
                 keyCardSub, bypassTitle, bypassSub, bypassCount, langTitle, langSub, langValue, divStable,
@@ -140,32 +145,32 @@ public final class SettingsSheetDialog {
     /**
      * Forwards to onSheetDismiss with the shared picker holder.
      */
-    public static void sheetDismissed(a2.n_2 childDialog, DialogInterface dialogInterface) {
+    public static void sheetDismissed(Ref.ObjectRef childDialog, DialogInterface dialogInterface) {
         onSheetDismiss(childDialog, dialogInterface);
     }
 
     /**
      * Forwards to onLanguageRowClick; the view argument is unused there.
      */
-    public static void languageRowClicked(S0.j_2 dlg, Z1.a_2 onOpenLanguage, View view) {
+    public static void languageRowClicked(BottomSheetDialog dlg, Function0 onOpenLanguage, View view) {
         onLanguageRowClick(dlg, onOpenLanguage, view);
     }
 
     /**
      * Forwards to onStableRowClick; no dialog is passed, so this path cannot close the sheet.
      */
-    public static void stableRowClicked(Z1.a_2 onOpenStableMode, View view) {
+    public static void stableRowClicked(Function0 onOpenStableMode, View view) {
         onStableRowClick(onOpenStableMode, view);
     }
 
     /**
      * Forwards the layout direction computed in show to onSheetShow.
      */
-    public static void sheetShown(S0.j_2 dlg, int layoutDirection, DialogInterface dialogInterface) {
+    public static void sheetShown(BottomSheetDialog dlg, int layoutDirection, DialogInterface dialogInterface) {
         onSheetShow(dlg, layoutDirection, dialogInterface);
     }
 
-    private static final void onKeyCardRowClick(S0.j_2 dlg, Z1.a_2 onOpenKeyCard, View view) {
+    private static final void onKeyCardRowClick(BottomSheetDialog dlg, Function0 onOpenKeyCard, View view) {
         a2.h_2.e("$dlg", dlg);
         a2.h_2.e("$onOpenKeyCard", onOpenKeyCard);
         // The sheet is dismissed before the callback runs, so it is already closing when
@@ -174,11 +179,11 @@ public final class SettingsSheetDialog {
         onOpenKeyCard.invoke();
     }
 
-    private static final void onBypassRowClick(a2.n_2 childDialog, Context context, VpnStore store, Z1.p_2 t,
-            S0.j_2 dlg, View rowKeyCard, View divKeyCard, TextView title, TextView keyCardTitle,
+    private static final void onBypassRowClick(Ref.ObjectRef childDialog, Context context, VpnStore store, Function2 t,
+            BottomSheetDialog dlg, View rowKeyCard, View divKeyCard, TextView title, TextView keyCardTitle,
             TextView keyCardSub, TextView bypassTitle, TextView bypassSub, TextView bypassCount,
             TextView langTitle, TextView langSub, TextView langValue, View divStable, View rowStable,
-            TextView stableTitle, TextView stableSub, Z1.a_2 isBatteryUnrestricted, TextView stableBadge,
+            TextView stableTitle, TextView stableSub, Function0 isBatteryUnrestricted, TextView stableBadge,
             TextView versionText, View view) {
         a2.h_2.e("$childDialog", childDialog);
         a2.h_2.e("$context", context);
@@ -188,7 +193,7 @@ public final class SettingsSheetDialog {
         a2.h_2.e("$isBatteryUnrestricted", isBatteryUnrestricted);
         // Reads the shared holder, which is empty until the first bypass tap and again after every
         // dismissal.
-        Dialog current = (Dialog) childDialog.a;
+        Dialog current = (Dialog) childDialog.element;
         // Ignore the tap while the bypass picker is already open.
         if (current != null && current.isShowing()) {
             return;
@@ -197,13 +202,13 @@ public final class SettingsSheetDialog {
         // in the holder so sheet dismissal and the Handle can reach it. Its PickerRefreshAction
         // gets the same widgets as the sheet, so the picker can re-bind them, and it does so only
         // while dlg is showing.
-        childDialog.a = AppBypassDialog.INSTANCE.show(context, store, t,
+        childDialog.element = AppBypassDialog.INSTANCE.show(context, store, t,
                 new PickerRefreshAction(dlg, store, rowKeyCard, divKeyCard, title, t, keyCardTitle, keyCardSub,
                         bypassTitle, bypassSub, bypassCount, context, langTitle, langSub, langValue, divStable,
                         rowStable, stableTitle, stableSub, isBatteryUnrestricted, stableBadge, versionText));
     }
 
-    private static final void onLanguageRowClick(S0.j_2 dlg, Z1.a_2 onOpenLanguage, View view) {
+    private static final void onLanguageRowClick(BottomSheetDialog dlg, Function0 onOpenLanguage, View view) {
         a2.h_2.e("$dlg", dlg);
         a2.h_2.e("$onOpenLanguage", onOpenLanguage);
         // Same order as the key card row: close the sheet first, then run the language callback.
@@ -211,19 +216,19 @@ public final class SettingsSheetDialog {
         onOpenLanguage.invoke();
     }
 
-    private static final void onStableRowClick(Z1.a_2 onOpenStableMode, View view) {
+    private static final void onStableRowClick(Function0 onOpenStableMode, View view) {
         a2.h_2.e("$onOpenStableMode", onOpenStableMode);
         // Unlike the key card and language rows, the sheet stays open here; its stable badge
         // changes only when a later refresh re-reads isBatteryUnrestricted.
         onOpenStableMode.invoke();
     }
 
-    private static final void onSheetDismiss(a2.n_2 childDialog, DialogInterface dialogInterface) {
+    private static final void onSheetDismiss(Ref.ObjectRef childDialog, DialogInterface dialogInterface) {
         a2.h_2.e("$childDialog", childDialog);
         // Closing the sheet takes the picker down with it. The try block keeps a failing picker
         // dismiss from skipping the reset below.
         try {
-            Dialog child = (Dialog) childDialog.a;
+            Dialog child = (Dialog) childDialog.element;
             if (child != null) {
                 child.dismiss();
             }
@@ -232,10 +237,10 @@ public final class SettingsSheetDialog {
         }
         // Reset so the next bypass tap opens a fresh picker and Handle.isShowing no longer counts
         // the old one.
-        childDialog.a = null;
+        childDialog.element = null;
     }
 
-    private static final void onSheetShow(S0.j_2 dlg, int layoutDirection, DialogInterface dialogInterface) {
+    private static final void onSheetShow(BottomSheetDialog dlg, int layoutDirection, DialogInterface dialogInterface) {
         a2.h_2.e("$dlg", dlg);
         // Runs from the show listener, after setContentView and dlg.show(). The view found by this
         // id, if present, gets colour 0, which is fully transparent.
@@ -273,11 +278,11 @@ public final class SettingsSheetDialog {
     public final Handle show(
             final Context context,
             final VpnStore store,
-            final Z1.a_2 isBatteryUnrestricted,
-            final Z1.a_2 onOpenKeyCard,
-            final Z1.a_2 onOpenLanguage,
-            final Z1.a_2 onOpenStableMode,
-            final Z1.p_2 t) {
+            final Function0 isBatteryUnrestricted,
+            final Function0 onOpenKeyCard,
+            final Function0 onOpenLanguage,
+            final Function0 onOpenStableMode,
+            final Function2 t) {
         a2.h_2.e("context", context);
         a2.h_2.e("store", store);
         a2.h_2.e("isBatteryUnrestricted", isBatteryUnrestricted);
@@ -285,9 +290,9 @@ public final class SettingsSheetDialog {
         a2.h_2.e("onOpenLanguage", onOpenLanguage);
         a2.h_2.e("onOpenStableMode", onOpenStableMode);
         a2.h_2.e("t", t);
-        S0.j_2 dlg = new S0.j_2(context);
+        BottomSheetDialog dlg = new BottomSheetDialog(context);
         View vw = LayoutInflater.from(context).inflate(2131427379, null);
-        List languages = LocaleConstants.languages;
+        List languages = LocaleConstants.languageCodes;
         // i is the layout direction: 1 (View.LAYOUT_DIRECTION_RTL) when the stored language is
         // right-to-left, otherwise 0 (LTR). It is reused for the decor view once the sheet is
         // shown.
@@ -322,20 +327,20 @@ public final class SettingsSheetDialog {
                 langValue, divStable, rowStable, stableTitle, stableSub,
                 isBatteryUnrestricted, stableBadge, versionText);
         // The single picker holder; every callback built below closes over this same object.
-        final a2.n_2 childDialog = new a2.n_2(0);
-        rowKeyCard.setOnClickListener(new SettingsClickListener(dlg, onOpenKeyCard, 0));
-        rowBypass.setOnClickListener(new PickerClickListener(
+        final Ref.ObjectRef childDialog = new Ref.ObjectRef();
+        rowKeyCard.setOnClickListener(view -> keyCardRowClicked(dlg, onOpenKeyCard, view));
+        rowBypass.setOnClickListener(view -> bypassRowClicked(
                 childDialog, context, store, t, dlg, rowKeyCard, divKeyCard, title,
                 keyCardTitle, keyCardSub, bypassTitle, bypassSub, bypassCount,
                 langTitle, langSub, langValue, divStable, rowStable, stableTitle,
-                stableSub, isBatteryUnrestricted, stableBadge, versionText));
-        rowLanguage.setOnClickListener(new SettingsClickListener(dlg, onOpenLanguage, 1));
-        rowStable.setOnClickListener(new ViewActionClickListener(2, onOpenStableMode));
+                stableSub, isBatteryUnrestricted, stableBadge, versionText, view));
+        rowLanguage.setOnClickListener(view -> languageRowClicked(dlg, onOpenLanguage, view));
+        rowStable.setOnClickListener(view -> stableRowClicked(onOpenStableMode, view));
         // Both listeners are set before dlg.show(), so the show callback that fixes the background
         // and direction is in place when the dialog appears.
-        dlg.setOnDismissListener(new MainDismissListener(childDialog, 1));
+        dlg.setOnDismissListener(dialog -> sheetDismissed(childDialog, dialog));
         dlg.setContentView(vw);
-        dlg.setOnShowListener(new DialogShowListener(dlg, i, 1));
+        dlg.setOnShowListener(dialog -> sheetShown(dlg, i, dialog));
         dlg.show();
         // The Handle's getter and clearer wrap the same holder as the listeners. Its refresher
         // carries the same widgets as the first bind.
@@ -359,7 +364,7 @@ public final class SettingsSheetDialog {
             final View rowKeyCard,
             final View divKeyCard,
             final TextView title,
-            final Z1.p_2 t,
+            final Function2 t,
             final TextView keyCardTitle,
             final TextView keyCardSub,
             final TextView bypassTitle,
@@ -373,7 +378,7 @@ public final class SettingsSheetDialog {
             final View rowStable,
             final TextView stableTitle,
             final TextView stableSub,
-            final Z1.a_2 isBatteryUnrestricted,
+            final Function0 isBatteryUnrestricted,
             final TextView stableBadge,
             final TextView versionText) {
         String lang = store.getLanguage();
@@ -416,10 +421,10 @@ public final class SettingsSheetDialog {
 
         langTitle.setText((CharSequence) t.invoke("settings_language_title", new kotlin.Pair[0]));
         langSub.setText((CharSequence) t.invoke("settings_language_sub", new kotlin.Pair[0]));
-        List languages = LocaleConstants.languages;
+        List languages = LocaleConstants.languageCodes;
         // The shown label is resolved from the stored language together with the store's extra
         // languages.
-        langValue.setText(LocaleConstants.labelFor(store.getExtraLangs(), lang));
+        langValue.setText(LocaleConstants.getLanguageName(store.getExtraLangs(), lang));
 
         // The stable-mode row and its divider appear only on API 23 and up. Below that, the row's
         // texts and badge are never written.
@@ -450,7 +455,7 @@ public final class SettingsSheetDialog {
         // The username is passed through g2.k_2.z0 and toString; a null profile or a null username
         // ends up as the empty string.
         CustomerProfile profile = store.getCustomerProfile();
-        String rawUsername = profile != null ? profile.username : null;
+        String rawUsername = profile != null ? profile.getUsername() : null;
         String username = rawUsername != null ? g2.k_2.z0(rawUsername).toString() : null;
         if (username == null) {
             username = "";

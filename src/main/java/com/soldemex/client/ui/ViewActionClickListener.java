@@ -7,7 +7,6 @@ package com.soldemex.client.ui;
 
 import core.Callback;
 
-import sheet.BottomSheetDialog;
 import input.SelectionResult;
 import input.DropdownToggle;
 import input.PasswordToggle;
