@@ -3,14 +3,16 @@ package com.soldemex.client.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+import com.soldemex.client.AppFixture;
 import com.soldemex.client.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The launcher opens on the unlock panel, with its texts from the app's string tables. */
+/** The launcher opens on the unlock panel; a recovery code typed there logs the customer in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Test
@@ -19,5 +21,29 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.panel_unlock).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.panel_main).getVisibility());
         assertEquals("Fast VPN", ((TextView) activity.findViewById(R.id.tv_app_title)).getText().toString());
+    }
+
+    @Test
+    public void recoveryCodeLogsIn() throws Exception {
+        try (AppFixture fixture = new AppFixture()) {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            TextView error = activity.findViewById(R.id.tv_unlock_error);
+            View submit = activity.findViewById(R.id.btn_unlock_submit);
+            submit.performClick();
+            assertEquals(View.VISIBLE, error.getVisibility());
+            String emptyError = error.getText().toString();
+
+            ((EditText) activity.findViewById(R.id.et_link_input)).setText("ABCD-EFGH-JKMM");
+            submit.performClick();
+            AppFixture.waitFor(() -> !error.getText().toString().equals(emptyError));
+            assertEquals("Unknown recovery code", error.getText().toString());
+
+            ((EditText) activity.findViewById(R.id.et_link_input)).setText("abcd efgh jkmn");
+            submit.performClick();
+            View main = activity.findViewById(R.id.panel_main);
+            AppFixture.waitFor(() -> main.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, main.getVisibility());
+            assertEquals("demo", fixture.store.getCustomerProfile().getUsername());
+        }
     }
 }
