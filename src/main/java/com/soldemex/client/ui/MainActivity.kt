@@ -2071,8 +2071,9 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
 
     private fun observeVpnState() {
         uiScope.launch {
-            // collectLatest reruns the refresh on each new state and abandons an unfinished one.
-            VpnStateHolder.readOnlyState.collectLatest { refreshScreenVisibility() }
+            // collectLatest reruns the refresh on each new state and abandons an unfinished one;
+            // the connect button and the country pill then show the new state.
+            VpnStateHolder.readOnlyState.collectLatest { refreshScreenVisibility(); onVpnStateChanged(it) }
         }
     }
 
@@ -2462,33 +2463,8 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
         )
         // The branch order matters: a connected tunnel is stopped first, then missing consent
         // opens the system dialog, and only otherwise is a connect requested.
-        btnConnect.setOnClickListener {
-            // كل ما تضغط Connect أو Disconnect، نفعل لوجاً على logcat
-            Log.i("VPN_STATE", "Connect button clicked; current isConnected=${VpnStateHolder.isConnected()}")
-
-            val activity = this@MainActivity
-
-            when {
-                VpnStateHolder.isConnected() -> {
-                    // من متصل -> اطلب stop
-                    SoldeMexService.requestStop(activity)
-                }
-
-                // A non-null prepare result is the consent Intent, and the call is repeated to
-                // pass that Intent to the launcher.
-                VpnService.prepare(activity) != null -> {
-                    // لم تمنح إذن VPN -> افتح شاشة الإذن (لـ VpnService.prepare)
-                    activity.vpnPermLauncher.launch(
-                        VpnService.prepare(activity),
-                    )
-                }
-
-                else -> {
-                    // إذن VPN ممنوح -> يبدأ الاتصال من التطبيق
-                    SoldeMexService.requestConnect(activity)
-                }
-            }
-        }
+        // A tap goes through the connect gates: stop if active, forced update, plan, permissions.
+        btnConnect.setOnClickListener(::onConnectButtonClick)
 
         boxExpiryBanner.setOnClickListener(::onStoreBannerClick)
         boxBonusBannerClick.setOnClickListener(::onReferralHubClick)
