@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
 import app.model.LinkPayload;
+import com.soldemex.client.AppFixture;
 import app.model.RouteHint;
 import app.model.SignedRoutesManifest;
 import java.nio.charset.StandardCharsets;
@@ -13,9 +14,6 @@ import java.security.KeyPair;
 import java.security.MessageDigest;
 import java.security.Signature;
 import java.util.Base64;
-import javax.crypto.Cipher;
-import javax.crypto.spec.GCMParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 import net.i2p.crypto.eddsa.EdDSAEngine;
 import net.i2p.crypto.eddsa.EdDSAPublicKey;
 import net.i2p.crypto.eddsa.KeyPairGenerator;
@@ -23,20 +21,9 @@ import org.junit.Test;
 
 /** Unlock links open only when sealed with the app's key; a routes manifest counts only when signed by the pinned key. */
 public class LinkCodecTest {
-    private static String seal(String json) throws Exception {
-        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-        byte[] iv = new byte[12];
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(LinkCodec.deriveKey(), "AES"), new GCMParameterSpec(128, iv));
-        cipher.updateAAD("vpapk.v1".getBytes(StandardCharsets.UTF_8));
-        byte[] body = cipher.doFinal(json.getBytes(StandardCharsets.UTF_8));
-        byte[] raw = new byte[12 + body.length];
-        System.arraycopy(body, 0, raw, 12, body.length);
-        return "vpapk://v1/" + Base64.getUrlEncoder().withoutPadding().encodeToString(raw);
-    }
-
     @Test
     public void unlockLinkOpensOnlyWhenSealedWithTheAppKey() throws Exception {
-        String link = seal("{\"v\":1,\"lid\":7,\"mkt\":\"mm\",\"sec\":\"s3\",\"routes\":[{\"url\":\"http://127.0.0.1:1/\",\"priority\":2}]}");
+        String link = AppFixture.seal("{\"v\":1,\"lid\":7,\"mkt\":\"mm\",\"sec\":\"s3\",\"routes\":[{\"url\":\"http://127.0.0.1:1/\",\"priority\":2}]}");
         LinkPayload payload = LinkCodec.parseVpapkLink("  " + link + "\n");
         assertEquals(7, payload.linkId);
         assertEquals("s3", payload.secret);
@@ -46,7 +33,7 @@ public class LinkCodecTest {
         String tampered = link.substring(0, link.length() - 1) + (last == 'A' ? 'B' : 'A');
         assertThrows(Exception.class, () -> LinkCodec.parseVpapkLink(tampered));
         assertThrows(IllegalArgumentException.class, () -> LinkCodec.parseVpapkLink("https://example.org/x"));
-        assertThrows(IllegalArgumentException.class, () -> LinkCodec.parseVpapkLink(seal("{\"v\":1,\"lid\":7,\"sec\":\" \"}")));
+        assertThrows(IllegalArgumentException.class, () -> LinkCodec.parseVpapkLink(AppFixture.seal("{\"v\":1,\"lid\":7,\"sec\":\" \"}")));
     }
 
     @Test

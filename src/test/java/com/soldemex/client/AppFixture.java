@@ -6,6 +6,11 @@ import android.os.Looper;
 import app.vpn.VpnStore;
 import app.vpn.config.ConfigUtils;
 import backend.BackendReplacement;
+import dordabex.LinkCodec;
+import java.nio.charset.StandardCharsets;
+import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 import java.security.KeyPair;
 import java.util.Base64;
 import java.util.function.BooleanSupplier;
@@ -28,6 +33,18 @@ public final class AppFixture implements AutoCloseable {
                 .putString("routes_pubkey", Base64.getUrlEncoder().withoutPadding()
                         .encodeToString(((EdDSAPublicKey) pair.getPublic()).getAbyte())).apply();
         ConfigUtils.fetchRoutes(RuntimeEnvironment.getApplication(), store, "mm");
+    }
+
+    /** An unlock link sealed the way the app's LinkCodec opens it. */
+    public static String seal(String json) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        byte[] iv = new byte[12];
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(LinkCodec.deriveKey(), "AES"), new GCMParameterSpec(128, iv));
+        cipher.updateAAD("vpapk.v1".getBytes(StandardCharsets.UTF_8));
+        byte[] body = cipher.doFinal(json.getBytes(StandardCharsets.UTF_8));
+        byte[] raw = new byte[12 + body.length];
+        System.arraycopy(body, 0, raw, 12, body.length);
+        return "vpapk://v1/" + Base64.getUrlEncoder().withoutPadding().encodeToString(raw);
     }
 
     /** Runs the main looper until the condition holds, for at most five seconds. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import app.locale.LocaleConstants;
 import com.soldemex.client.AppFixture;
 import com.soldemex.client.R;
 import org.junit.Test;
@@ -12,7 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The launcher opens on the unlock panel; a recovery code typed there logs the customer in. */
+/**
+ * The launcher opens on the unlock panel; a recovery code typed there logs the customer in, and
+ * the free trial meets the licence side's refusal.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Test
@@ -44,6 +48,19 @@ public class MainActivityTest {
             AppFixture.waitFor(() -> main.getVisibility() == View.VISIBLE);
             assertEquals(View.VISIBLE, main.getVisibility());
             assertEquals("demo", fixture.store.getCustomerProfile().getUsername());
+        }
+    }
+
+    @Test
+    public void freeTrialIsRefusedByTheLicenceSide() throws Exception {
+        try (AppFixture fixture = new AppFixture()) {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            TextView error = activity.findViewById(R.id.tv_unlock_error);
+            activity.findViewById(R.id.btn_start_trial).performClick();
+            AppFixture.waitFor(() -> error.getVisibility() == View.VISIBLE);
+            assertEquals(LocaleConstants.getLocalizedString(fixture.store.getLanguage(), "ref_err_trial_disabled",
+                    fixture.store.getExtraLangs()), error.getText().toString());
+            assertEquals(View.GONE, activity.findViewById(R.id.panel_main).getVisibility());
         }
     }
 }
