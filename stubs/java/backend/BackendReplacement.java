@@ -41,12 +41,32 @@ public final class BackendReplacement {
         public long dataLimit = 50L << 30;
         public long remainingBytes = 50L << 30;
         public int maxDevices = 1;
+        public final String inviteCode;
+        public boolean referred;
+        public final List<JSONObject> messages = new CopyOnWriteArrayList<>();
+        public final List<JSONObject> orders = new CopyOnWriteArrayList<>();
 
         Customer(long linkId, String username, String recoveryCode, String unlockSecret) {
             this.linkId = linkId;
             this.username = username;
             this.recoveryCode = recoveryCode;
             this.unlockSecret = unlockSecret;
+            this.inviteCode = ("INV" + username).toUpperCase();
+        }
+    }
+
+    /** A move of an account to a new phone, started on the old one. */
+    public static final class Transfer {
+        public final long id;
+        public final Customer customer;
+        public final String code;
+        public String state = "waiting";
+        public String newDeviceModel = "";
+
+        Transfer(long id, Customer customer, String code) {
+            this.id = id;
+            this.customer = customer;
+            this.code = code;
         }
     }
 
@@ -55,6 +75,10 @@ public final class BackendReplacement {
     private final Map<String, Customer> customers = new LinkedHashMap<>();
     public final JSONArray servers = new JSONArray();
     public final List<JSONObject> clientLogs = new CopyOnWriteArrayList<>();
+    public final List<JSONObject> taskResults = new CopyOnWriteArrayList<>();
+    public final List<JSONObject> tasks = new CopyOnWriteArrayList<>();
+    public final List<Transfer> transfers = new CopyOnWriteArrayList<>();
+    public byte[] apk = new byte[0];
     public boolean tamperManifest;
 
     public BackendReplacement(PrivateKey manifestKey) throws IOException {
@@ -70,6 +94,10 @@ public final class BackendReplacement {
 
     public void stop() {
         server.stop(0);
+    }
+
+    public synchronized List<Customer> customers() {
+        return new java.util.ArrayList<>(customers.values());
     }
 
     public synchronized Customer addCustomer(String username, String recoveryCode, String unlockSecret) {
@@ -89,12 +117,18 @@ public final class BackendReplacement {
         JSONObject reply;
         try {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            JSONObject request = body.startsWith("{") ? new JSONObject(body) : new JSONObject();
+            JSONObject request = body.startsWith("{") ? new JSONObject(body) : formFields(body);
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             Customer caller = auth == null ? null : bySecret(auth.replace("Bearer ", ""));
             String path = exchange.getRequestURI().getPath();
             if (path.equals("/routes.json")) {
                 reply = manifest();
+            } else if (path.equals("/probe/v1/apk/download")) {
+                exchange.sendResponseHeaders(200, apk.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(apk);
+                }
+                return;
             } else if (path.startsWith("/probe/v1/") && requiresAccount(path) && caller == null) {
                 status = 401;
                 reply = error("unauthorized", "Not signed in");
@@ -102,6 +136,8 @@ public final class BackendReplacement {
                 reply = answer(path, request, caller);
                 if (reply.has("code") && reply.has("error")) {
                     status = reply.optInt("status", 400);
+                } else if ("pending".equals(reply.optString("status"))) {
+                    status = 202;
                 }
             }
         } catch (JSONException e) {
@@ -118,6 +154,7 @@ public final class BackendReplacement {
 
     private static boolean requiresAccount(String path) {
         return !(path.endsWith("/customer/login") || path.endsWith("/trial") || path.endsWith("/unlock")
+                || path.endsWith("/referral/config")
                 || path.endsWith("/referral/config") || path.endsWith("/client-log")
                 || path.startsWith("/probe/v1/transfer/claim") || path.startsWith("/probe/v1/transfer/request"));
     }
@@ -137,6 +174,87 @@ public final class BackendReplacement {
             case "/probe/v1/client-log":
                 clientLogs.add(request);
                 return new JSONObject().put("ok", true);
+            case "/probe/v1/referral/config":
+                return new JSONObject().put("enabled", true).put("trial_gb", 10).put("trial_days", 2)
+                        .put("trial_bonus_gb", 5).put("trial_bonus_days", 1).put("first_pct", 20).put("repeat_pct", 10);
+            case "/probe/v1/referral":
+                return referral(caller).put("history", new JSONArray());
+            case "/probe/v1/referral/redeem":
+                return redeem(caller, request.optString("code"));
+            case "/probe/v1/referral/seen":
+                return new JSONObject().put("ok", true);
+            case "/probe/v1/store":
+                return new JSONObject().put("plans", new JSONArray().put(new JSONObject().put("id", 1).put("kind", "month")
+                                .put("name", "1 Month").put("name_en", "1 Month").put("days", 30).put("gb", 50)
+                                .put("price", 5000).put("currency", "MMK")))
+                        .put("payment_methods", new JSONArray().put(new JSONObject().put("id", 1).put("provider", "KBZPay")
+                                .put("account_name", "SoldeMex").put("account_no", "09123456789")))
+                        .put("orders", new JSONArray(caller.orders)).put("require_trs_id", false);
+            case "/probe/v1/orders":
+                // An order waits for the shop's approval: it is never paid here.
+                JSONObject order = new JSONObject().put("id", caller.orders.size() + 1).put("plan_kind", "month")
+                        .put("plan_name", "1 Month").put("status", "pending").put("approval_state", "pending")
+                        .put("activated", false);
+                caller.orders.add(order);
+                return new JSONObject().put("order", order);
+            case "/probe/v1/support/chat":
+                return chat(caller);
+            case "/probe/v1/support/messages":
+                caller.messages.add(message(caller, "customer", request.optString("body")));
+                caller.messages.add(message(caller, "admin", "Thanks, we got your message."));
+                return new JSONObject().put("chat", chat(caller));
+            case "/probe/v1/task/next":
+                return tasks.isEmpty() ? new JSONObject() : new JSONObject().put("task", tasks.remove(0));
+            case "/probe/v1/task/result":
+                taskResults.add(request);
+                return new JSONObject().put("ok", true);
+            default:
+                return transfer(path, request, caller);
+        }
+    }
+
+    private JSONObject transfer(String path, JSONObject request, Customer caller) throws JSONException {
+        switch (path) {
+            case "/probe/v1/transfer/start":
+                Transfer started = new Transfer(transfers.size() + 1, caller, UUID.randomUUID().toString().substring(0, 8));
+                transfers.add(started);
+                String json = new JSONObject().put("v", 1).put("lid", caller.linkId).put("code", started.code)
+                        .put("routes", routes()).toString();
+                return new JSONObject().put("transfer_id", started.id).put("link", seal("vptransfer", json))
+                        .put("expires_at", "");
+            case "/probe/v1/transfer/status":
+                Transfer active = byCustomer(caller);
+                return active == null ? new JSONObject().put("active", false) : new JSONObject().put("active", true)
+                        .put("transfer_id", active.id).put("state", active.state)
+                        .put("new_device_model", active.newDeviceModel).put("expires_at", "");
+            case "/probe/v1/transfer/request":
+                Transfer asked = byCode(request.optString("code"));
+                if (asked == null) {
+                    return error("invalid", "Unknown transfer code");
+                }
+                asked.state = "requested";
+                asked.newDeviceModel = request.optString("device_model");
+                return new JSONObject().put("transfer_id", asked.id);
+            case "/probe/v1/transfer/approve":
+                Transfer approved = byCustomer(caller);
+                if (approved != null) {
+                    approved.state = "approved";
+                    caller.deviceSecrets.clear();
+                }
+                return new JSONObject().put("ok", true);
+            case "/probe/v1/transfer/cancel":
+                Transfer cancelled = byCustomer(caller);
+                if (cancelled != null) {
+                    cancelled.state = "cancelled";
+                }
+                return new JSONObject().put("ok", true);
+            case "/probe/v1/transfer/claim":
+                Transfer claimed = byCode(request.optString("code"));
+                if (claimed == null || !claimed.state.equals("approved")) {
+                    return new JSONObject().put("code", "pending").put("status", "pending");
+                }
+                claimed.state = "claimed";
+                return bind(claimed.customer);
             default:
                 return error("not_found", "No such path").put("status", 404);
         }
@@ -191,6 +309,85 @@ public final class BackendReplacement {
                 .put("role", "primary").put("pin", "").put("priority", 1));
         return new JSONObject().put("v", 1).put("generated_at", generatedAt)
                 .put("markets", new JSONObject().put("mm", routes)).put("sig", signature);
+    }
+
+    private JSONObject referral(Customer customer) throws JSONException {
+        return new JSONObject().put("enabled", true).put("can_redeem", !customer.referred).put("referred", customer.referred)
+                .put("invite_code", customer.inviteCode).put("share_url", url() + "/i/" + customer.inviteCode)
+                .put("first_pct", 20).put("repeat_pct", 10).put("trial_gb", 10).put("trial_days", 2)
+                .put("trial_bonus_gb", 5).put("trial_bonus_days", 1);
+    }
+
+    private JSONObject redeem(Customer customer, String code) throws JSONException {
+        for (Customer other : customers.values()) {
+            if (other != customer && other.inviteCode.equalsIgnoreCase(code.trim()) && !customer.referred) {
+                customer.referred = true;
+                customer.remainingBytes += 5L << 30;
+                return new JSONObject().put("code", other.inviteCode).put("is_promo", false).put("bonus_gb", 5)
+                        .put("bonus_days", 1).put("sync", sync(customer, null));
+            }
+        }
+        return error(customer.inviteCode.equalsIgnoreCase(code.trim()) ? "referral_self" : "referral_invalid", "Invalid code");
+    }
+
+    private JSONObject chat(Customer customer) throws JSONException {
+        return new JSONObject().put("faqs", new JSONArray().put(new JSONObject().put("question", "How do I connect?")
+                .put("answer", "Tap the big button."))).put("messages", new JSONArray(customer.messages));
+    }
+
+    private static JSONObject message(Customer customer, String sender, String body) throws JSONException {
+        return new JSONObject().put("id", customer.messages.size() + 1).put("sender", sender).put("body", body);
+    }
+
+    /** A link sealed the way the app's LinkCodec opens it. */
+    private static String seal(String scheme, String json) {
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/GCM/NoPadding");
+            byte[] iv = new byte[12];
+            new java.security.SecureRandom().nextBytes(iv);
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(dordabex.LinkCodec.deriveKey(), "AES"),
+                    new javax.crypto.spec.GCMParameterSpec(128, iv));
+            cipher.updateAAD((scheme + ".v1").getBytes(StandardCharsets.UTF_8));
+            byte[] body = cipher.doFinal(json.getBytes(StandardCharsets.UTF_8));
+            byte[] raw = new byte[12 + body.length];
+            System.arraycopy(iv, 0, raw, 0, 12);
+            System.arraycopy(body, 0, raw, 12, body.length);
+            return scheme + "://v1/" + Base64.getUrlEncoder().withoutPadding().encodeToString(raw);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The text fields of a multipart form; file parts are only noted by name. */
+    private static JSONObject formFields(String body) throws JSONException {
+        JSONObject fields = new JSONObject();
+        for (String part : body.split("--[^\\r\\n]*\\r\\n")) {
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]+)\"").matcher(part);
+            int start = part.indexOf("\r\n\r\n");
+            if (name.find() && start >= 0) {
+                String value = part.substring(start + 4);
+                fields.put(name.group(1), part.contains("filename=") ? "(file)" : value.replaceAll("\r\n(--.*)?$", "").trim());
+            }
+        }
+        return fields;
+    }
+
+    private Transfer byCustomer(Customer customer) {
+        for (Transfer t : transfers) {
+            if (t.customer == customer && !t.state.equals("cancelled") && !t.state.equals("claimed")) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    private Transfer byCode(String code) {
+        for (Transfer t : transfers) {
+            if (t.code.equals(code)) {
+                return t;
+            }
+        }
+        return null;
     }
 
     private static JSONObject error(String code, String message) throws JSONException {

@@ -71,7 +71,7 @@ class StoreDialog(
         body.addView(TextView(context).apply { text = tr("store_step_plans") })
         val lang = store.getLanguage()
         for (p in response.plans) {
-            body.addView(button("${p.localizedName(lang)} · ${tr("store_plan_gb_days", "gb" to p.gb, "days" to p.days)} · ${p.price} ${p.currency}") {
+            body.addView(button("${p.localizedName(lang)} · ${tr("store_plan_gb_days", "gb" to p.gb.toString(), "days" to p.days.toString())} · ${p.price} ${p.currency}") {
                 plan = p
                 renderCheckout(response)
             })
