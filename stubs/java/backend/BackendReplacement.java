@@ -278,7 +278,8 @@ public final class BackendReplacement {
         JSONObject profile = new JSONObject().put("username", customer.username).put("status", customer.status)
                 .put("kind", "paid").put("remaining_days", customer.remainingDays).put("data_limit", customer.dataLimit)
                 .put("remaining_bytes", customer.remainingBytes).put("devices_used", customer.deviceSecrets.size())
-                .put("max_devices", customer.maxDevices).put("recovery_code", customer.recoveryCode);
+                .put("max_devices", customer.maxDevices).put("recovery_code", customer.recoveryCode)
+                .put("support_chat_enabled", true).put("referral", referral(customer));
         JSONObject sync = new JSONObject().put("link_id", customer.linkId).put("mode", "customer")
                 .put("name", customer.username).put("market", "mm").put("customer", profile)
                 .put("routes", routes()).put("servers", servers).put("probe_enabled", true)

@@ -1,0 +1,48 @@
+package com.soldemex.client.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import app.api.ProbeApi;
+import app.model.SyncResponse;
+import com.soldemex.client.AppFixture;
+import com.soldemex.client.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The support chat loads its FAQ, sends a typed message and shows the team's reply; empty text is not sent. */
+@RunWith(RobolectricTestRunner.class)
+public class SupportChatTest {
+    @Test
+    public void sendsTextAndShowsReply() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (AppFixture fixture = new AppFixture()) {
+            SyncResponse login = new ProbeApi(app, fixture.store).loginWithRecoveryCode(0L, AppFixture.RECOVERY_CODE);
+            fixture.store.saveResponse(login, login.deviceSecret);
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+            activity.findViewById(R.id.btn_support).performClick();
+            View chat = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            LinearLayout faqs = chat.findViewById(R.id.support_chat_faq_row);
+            AppFixture.waitFor(() -> faqs.getChildCount() > 0);
+            assertEquals(1, faqs.getChildCount());
+
+            chat.findViewById(R.id.support_chat_send).performClick();
+            assertEquals(0, fixture.backend.customers().get(0).messages.size());
+            ((EditText) chat.findViewById(R.id.support_chat_input)).setText("My VPN is slow");
+            chat.findViewById(R.id.support_chat_send).performClick();
+            LinearLayout messages = chat.findViewById(R.id.support_chat_messages);
+            AppFixture.waitFor(() -> StoreTest.find(messages, "Thanks, we got your message.") != null);
+            assertEquals("My VPN is slow", fixture.backend.customers().get(0).messages.get(0).getString("body"));
+            assertEquals("Thanks, we got your message.",
+                    StoreTest.find(messages, "Thanks").getText().toString());
+        }
+    }
+}
