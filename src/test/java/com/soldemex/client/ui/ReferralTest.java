@@ -1,0 +1,58 @@
+package com.soldemex.client.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import app.api.ProbeApi;
+import app.locale.LocaleConstants;
+import app.model.SyncResponse;
+import com.soldemex.client.AppFixture;
+import com.soldemex.client.R;
+import kotlin.Pair;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The referral hub shows the customer's code; the own code is refused and a friend's code gives the bonus. */
+@RunWith(RobolectricTestRunner.class)
+public class ReferralTest {
+    @Test
+    public void redeemsAFriendsCode() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (AppFixture fixture = new AppFixture()) {
+            fixture.backend.addCustomer("friend", "WXYZ-WXYZ-WXYZ", "friend-secret");
+            SyncResponse login = new ProbeApi(app, fixture.store).loginWithRecoveryCode(0L, AppFixture.RECOVERY_CODE);
+            fixture.store.saveResponse(login, login.deviceSecret);
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            String lang = fixture.store.getLanguage();
+
+            activity.findViewById(R.id.card_referral_entry).performClick();
+            View hub = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            TextView code = hub.findViewById(R.id.tvCodeValue);
+            AppFixture.waitFor(() -> code.getText().toString().contains("INVDEMO"));
+            assertTrue(code.getText().toString().contains("INVDEMO"));
+
+            EditText input = hub.findViewById(R.id.inputRedeemCode);
+            TextView warning = hub.findViewById(R.id.tvRefMsg);
+            input.setText("INVDEMO");
+            hub.findViewById(R.id.btnRedeemCode).performClick();
+            AppFixture.waitFor(() -> warning.getVisibility() == View.VISIBLE);
+            assertEquals(LocaleConstants.getLocalizedString(lang, "ref_err_self", fixture.store.getExtraLangs()),
+                    warning.getText().toString());
+
+            input.setText("INVFRIEND");
+            hub.findViewById(R.id.btnRedeemCode).performClick();
+            AppFixture.waitFor(() -> fixture.backend.customers().get(0).referred && ShadowToast.getLatestToast() != null);
+            assertEquals(LocaleConstants.getLocalizedString(lang, "ref_redeem_ok", fixture.store.getExtraLangs(),
+                    new Pair("gb", "5"), new Pair("days", "1")), ShadowToast.getTextOfLatestToast());
+        }
+    }
+}
