@@ -23,7 +23,7 @@ class ProbeRunner(private val context: Context, private val api: ProbeApi) {
                 pingMs = connectMs(task.payload.optString("host"), task.payload.optInt("port"))
             }
             api.reportTaskResult(ReportInput(task.taskId, task.kind, task.targetId, task.proto, pingMs >= 0,
-                pingMs, tries, pingMs >= 0, NetworkProbe.isVpnActive(context, true), if (pingMs < 0) "connect_failed" else null))
+                pingMs, tries, pingMs >= 0, NetworkProbe.isVpnActive(context, true), if (pingMs < 0) "connect_failed" else ""))
             ProbeState.NORMAL
         }
     } catch (e: VpnApiException) {

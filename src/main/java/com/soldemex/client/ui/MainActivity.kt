@@ -45,6 +45,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.api.DeviceLimitException
+import app.api.CrashReportHandler
 import app.api.ErrorLogger
 import app.api.ProbeApi
 import app.api.VpnApiException
@@ -1595,6 +1596,11 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
 		// The launching intent goes through the same handler as scanned results.
 		handleDeepLinkIntent(intent)
 
+		// An uncaught error is kept as a pending report, which the next start sends.
+		val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+		if (previousHandler !is CrashReportHandler) {
+			Thread.setDefaultUncaughtExceptionHandler(CrashReportHandler(previousHandler, applicationContext))
+		}
 		// Send a crash report left pending by an earlier run.
 		if (store.hasDeviceSecret()) {
 			val prefs = applicationContext.getSharedPreferences("soldemex_crash_v1", Context.MODE_PRIVATE)
