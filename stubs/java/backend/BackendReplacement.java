@@ -79,6 +79,8 @@ public final class BackendReplacement {
     public final List<JSONObject> tasks = new CopyOnWriteArrayList<>();
     public final List<Transfer> transfers = new CopyOnWriteArrayList<>();
     public byte[] apk = new byte[0];
+    /** The update offered in each sync, when set: version, min_version, sha256, size, download_path. */
+    public JSONObject apkUpdate;
     public boolean tamperManifest;
 
     public BackendReplacement(PrivateKey manifestKey) throws IOException {
@@ -284,6 +286,9 @@ public final class BackendReplacement {
                 .put("name", customer.username).put("market", "mm").put("customer", profile)
                 .put("routes", routes()).put("servers", servers).put("probe_enabled", true)
                 .put("remaining_bytes", customer.remainingBytes).put("server_time", System.currentTimeMillis());
+        if (apkUpdate != null) {
+            sync.put("apk", apkUpdate);
+        }
         return newSecret == null ? sync : sync.put("device_secret", newSecret);
     }
 

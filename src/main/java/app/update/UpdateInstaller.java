@@ -166,9 +166,9 @@ public final class UpdateInstaller {
                         startOffset = 0;
                     }
                     Request.Builder request = new Request.Builder();
-                    // The request URL keeps the route URL up to its last '/' and appends the
-                    // download path to it.
-                    String base = StringUtils.substringBeforeLast(baseUrl, '/');
+                    // The request URL is the route URL without its trailing '/', as for every other
+                    // call, followed by the download path.
+                    String base = g2.k_2.B0(baseUrl, '/');
                     request.url(new StringBuilder().append(base).append(path).toString());
                     request.header("Authorization", new StringBuilder().append("Bearer ").append(token).toString());
                     request.header("X-Device-ID", store.getDeviceId());

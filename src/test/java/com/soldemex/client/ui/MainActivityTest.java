@@ -1,21 +1,26 @@
 package com.soldemex.client.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import app.api.ProbeApi;
 import app.locale.LocaleConstants;
+import app.model.SyncResponse;
 import com.soldemex.client.AppFixture;
 import com.soldemex.client.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The launcher opens on the unlock panel; a recovery code typed there logs the customer in, and
- * the free trial meets the licence side's refusal.
+ * the free trial meets the licence side's refusal; the share button shares the invite text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -61,6 +66,22 @@ public class MainActivityTest {
             assertEquals(LocaleConstants.getLocalizedString(fixture.store.getLanguage(), "ref_err_trial_disabled",
                     fixture.store.getExtraLangs()), error.getText().toString());
             assertEquals(View.GONE, activity.findViewById(R.id.panel_main).getVisibility());
+        }
+    }
+
+    @Test
+    public void shareButtonSharesTheInviteText() throws Exception {
+        try (AppFixture fixture = new AppFixture()) {
+            SyncResponse login = new ProbeApi(RuntimeEnvironment.getApplication(), fixture.store)
+                    .loginWithRecoveryCode(0L, AppFixture.RECOVERY_CODE);
+            fixture.store.saveResponse(login, login.deviceSecret);
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            activity.findViewById(R.id.btn_share_app).performClick();
+            Intent chooser = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+            Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(LocaleConstants.getLocalizedString(fixture.store.getLanguage(), "share_default_text",
+                    fixture.store.getExtraLangs()), send.getStringExtra(Intent.EXTRA_TEXT));
         }
     }
 }

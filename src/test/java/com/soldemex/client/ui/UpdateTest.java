@@ -1,0 +1,53 @@
+package com.soldemex.client.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import app.api.ProbeApi;
+import app.locale.LocaleConstants;
+import app.model.SyncResponse;
+import com.soldemex.client.AppFixture;
+import com.soldemex.client.R;
+import java.security.MessageDigest;
+import java.util.HexFormat;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** A newer release from sync shows the update banner; Update downloads it and opens the installer. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateTest {
+    @Test
+    public void updateIsDownloadedAndHandedToTheInstaller() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (AppFixture fixture = new AppFixture()) {
+            fixture.backend.apk = "a new release".getBytes();
+            fixture.backend.apkUpdate = new JSONObject().put("version", "v0.9.20").put("min_version", "v0.9.1")
+                    .put("sha256", HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(fixture.backend.apk)))
+                    .put("size", fixture.backend.apk.length).put("download_path", "/probe/v1/apk/download");
+            SyncResponse login = new ProbeApi(app, fixture.store).loginWithRecoveryCode(0L, AppFixture.RECOVERY_CODE);
+            fixture.store.saveResponse(login, login.deviceSecret);
+            shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.box_update_banner).getVisibility());
+            assertEquals(LocaleConstants.getLocalizedString(fixture.store.getLanguage(), "update_available",
+                    fixture.store.getExtraLangs(), new kotlin.Pair("ver", "v0.9.20")),
+                    ((TextView) activity.findViewById(R.id.tv_update_title)).getText().toString());
+            activity.findViewById(R.id.btn_update_now).performClick();
+            ShadowActivity shadow = shadowOf(activity);
+            AppFixture.waitFor(() -> shadow.peekNextStartedActivity() != null);
+            Intent install = shadow.getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+        }
+    }
+}
