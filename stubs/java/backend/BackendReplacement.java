@@ -79,6 +79,8 @@ public final class BackendReplacement {
     public final List<JSONObject> tasks = new CopyOnWriteArrayList<>();
     public final List<Transfer> transfers = new CopyOnWriteArrayList<>();
     public byte[] apk = new byte[0];
+    /** The link of the last transfer started, as the old phone shows it. */
+    public volatile String lastTransferLink;
     /** The update offered in each sync, when set: version, min_version, sha256, size, download_path. */
     public JSONObject apkUpdate;
     public boolean tamperManifest;
@@ -222,7 +224,8 @@ public final class BackendReplacement {
                 transfers.add(started);
                 String json = new JSONObject().put("v", 1).put("lid", caller.linkId).put("code", started.code)
                         .put("routes", routes()).toString();
-                return new JSONObject().put("transfer_id", started.id).put("link", seal("vptransfer", json))
+                lastTransferLink = seal("vptransfer", json);
+                return new JSONObject().put("transfer_id", started.id).put("link", lastTransferLink)
                         .put("expires_at", "");
             case "/probe/v1/transfer/status":
                 Transfer active = byCustomer(caller);

@@ -1,0 +1,61 @@
+package com.soldemex.client.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import app.api.ProbeApi;
+import app.model.SyncResponse;
+import app.model.TransferPayload;
+import com.soldemex.client.AppFixture;
+import com.soldemex.client.R;
+import dordabex.LinkCodec;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The old phone shows a transfer code; when the new phone asks, approving moves the account over. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangePhoneTest {
+    @Test
+    public void approvedTransferMovesTheAccount() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (AppFixture fixture = new AppFixture()) {
+            ProbeApi api = new ProbeApi(app, fixture.store);
+            SyncResponse login = api.loginWithRecoveryCode(0L, AppFixture.RECOVERY_CODE);
+            fixture.store.saveResponse(login, login.deviceSecret);
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+            activity.findViewById(R.id.btn_change_phone).performClick();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            AppFixture.waitFor(() -> !fixture.backend.transfers.isEmpty());
+            ImageView qr = dialog.findViewById(R.id.ivTransferQr);
+            AppFixture.waitFor(() -> qr.getDrawable() != null);
+            TransferPayload slip = LinkCodec.parseTransferLink(fixture.backend.lastTransferLink);
+
+            // The new phone asks with the code from the slip.
+            api.requestTransfer(slip.routes, slip.code);
+            View approve = dialog.findViewById(R.id.btnConfirmChangePhone);
+            for (int i = 0; i < 10 && approve.getVisibility() != View.VISIBLE; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+                AppFixture.waitFor(() -> approve.getVisibility() == View.VISIBLE);
+            }
+            approve.performClick();
+            AppFixture.waitFor(() -> !fixture.store.hasDeviceSecret());
+            assertFalse(fixture.store.hasDeviceSecret());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.panel_unlock).getVisibility());
+
+            SyncResponse moved = api.claimTransfer(slip.routes, slip.code);
+            assertEquals("demo", moved.customer.getUsername());
+        }
+    }
+}
