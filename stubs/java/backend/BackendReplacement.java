@@ -281,7 +281,8 @@ public final class BackendReplacement {
 
     private JSONObject sync(Customer customer, String newSecret) throws JSONException {
         JSONObject profile = new JSONObject().put("username", customer.username).put("status", customer.status)
-                .put("kind", "paid").put("remaining_days", customer.remainingDays).put("data_limit", customer.dataLimit)
+                .put("kind", "paid").put("remaining_days", customer.remainingDays)
+                .put("expire_at", java.time.Instant.now().plus(java.time.Duration.ofDays(customer.remainingDays)).toString()).put("data_limit", customer.dataLimit)
                 .put("remaining_bytes", customer.remainingBytes).put("devices_used", customer.deviceSecrets.size())
                 .put("max_devices", customer.maxDevices).put("recovery_code", customer.recoveryCode)
                 .put("support_chat_enabled", true).put("referral", referral(customer));
