@@ -127,6 +127,10 @@ public final class BackendReplacement {
             String path = exchange.getRequestURI().getPath();
             if (path.equals("/routes.json")) {
                 reply = manifest();
+            } else if (path.equals("/generate_204")) {
+                exchange.sendResponseHeaders(204, -1);
+                exchange.close();
+                return;
             } else if (path.equals("/probe/v1/apk/download")) {
                 exchange.sendResponseHeaders(200, apk.length);
                 try (OutputStream out = exchange.getResponseBody()) {

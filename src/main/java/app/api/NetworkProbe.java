@@ -93,13 +93,24 @@ public abstract class NetworkProbe {
      * Blocking call that performs network I/O. It returns true as soon as any probe succeeds, and
      * probe or connect exceptions are caught and count as failures.
      */
+    /** The check URLs: the "probe_urls" setting (space separated) when set, else PROBE_URLS. */
+    static List probeUrls(Context context) {
+        String urls = new app.vpn.VpnStore(context).prefs.getString("probe_urls", "");
+        return urls.isBlank() ? PROBE_URLS : java.util.Arrays.asList(urls.trim().split("\\s+"));
+    }
+
+    /** The host of the last-resort socket check: the "probe_host" setting, else 1.1.1.1. */
+    static String probeHost(Context context) {
+        return new app.vpn.VpnStore(context).prefs.getString("probe_host", "1.1.1.1");
+    }
+
     public static boolean isInternetReachable(Context context) {
         SocketFactory socketFactory = boundSocketFactory(context);
         OkHttpClient.Builder clientBuilder = probeClient.newBuilder();
         // Sockets for every probe come from the chosen network's factory.
         clientBuilder.socketFactory(socketFactory);
         OkHttpClient httpClient = clientBuilder.build();
-        Iterator it = PROBE_URLS.iterator();
+        Iterator it = probeUrls(context).iterator();
         while (true) {
             Object outcome = null;
             if (!it.hasNext()) {
@@ -109,7 +120,7 @@ public abstract class NetworkProbe {
                     try {
                         // The 2500 ms connect timeout matches the HTTP timeouts, and reaching the
                         // port alone counts as reachable.
-                        socket.connect(new InetSocketAddress("1.1.1.1", 443), 2500);
+                        socket.connect(new InetSocketAddress(probeHost(context), 443), 2500);
                     } catch (Throwable closeCause) {
                         a.a_2.q(socket, closeCause);
                         throw closeCause;

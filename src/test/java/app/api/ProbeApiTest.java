@@ -70,4 +70,10 @@ public class ProbeApiTest {
         ProbeApi api = new ProbeApi(RuntimeEnvironment.getApplication(), store);
         assertThrows(Exception.class, () -> api.loginWithRecoveryCode(0L, "RC-2468"));
     }
+
+    @Test
+    public void internetCheckGoesToTheProbeSetting() {
+        store.prefs.edit().putString("probe_urls", backend.url() + "/generate_204").apply();
+        assertTrue(NetworkProbe.isInternetReachable(RuntimeEnvironment.getApplication()));
+    }
 }

@@ -30,6 +30,7 @@ public final class AppFixture implements AutoCloseable {
         backend.addCustomer("demo", RECOVERY_CODE, "demo-secret");
         store = new VpnStore(RuntimeEnvironment.getApplication());
         store.prefs.edit().putString("routes_manifest_url", backend.url() + "/routes.json")
+                .putString("probe_urls", backend.url() + "/generate_204").putString("probe_host", "127.0.0.1")
                 .putString("routes_pubkey", Base64.getUrlEncoder().withoutPadding()
                         .encodeToString(((EdDSAPublicKey) pair.getPublic()).getAbyte())).apply();
         ConfigUtils.fetchRoutes(RuntimeEnvironment.getApplication(), store, "mm");

@@ -51,6 +51,7 @@ public class StartApp {
         backend.addServer(2, "FR-1", "FR", 443);
         VpnStore store = new VpnStore(RuntimeEnvironment.getApplication());
         store.prefs.edit().putString("routes_manifest_url", backend.url() + "/routes.json")
+                .putString("probe_urls", backend.url() + "/generate_204").putString("probe_host", "127.0.0.1")
                 .putString("routes_pubkey", Base64.getUrlEncoder().withoutPadding()
                         .encodeToString(((EdDSAPublicKey) pair.getPublic()).getAbyte())).apply();
         // As on a phone that has reached the manifest once: its routes are kept.
