@@ -25,7 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The connect button starts the VPN service on a server of the backend's list; a second tap stops it. */
+/**
+ * The connect button starts the VPN service on a server of the backend's list and a second tap
+ * stops it; a forced update blocks it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectTest {
     @Test
@@ -57,6 +60,24 @@ public class ConnectTest {
             AppFixture.waitFor(() -> VpnStateHolder.readOnlyState.getValue().phase == VpnState.DISCONNECTED);
             assertEquals(VpnState.DISCONNECTED, VpnStateHolder.readOnlyState.getValue().phase);
             service.destroy();
+        }
+    }
+
+    @Test
+    public void forcedUpdateBlocksConnect() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (AppFixture fixture = new AppFixture()) {
+            fixture.backend.apkUpdate = new org.json.JSONObject().put("version", "v0.9.30").put("min_version", "v0.9.30")
+                    .put("sha256", "0".repeat(64)).put("size", 1).put("download_path", "/probe/v1/apk/download")
+                    .put("force_update", true);
+            SyncResponse login = new ProbeApi(app, fixture.store).loginWithRecoveryCode(0L, AppFixture.RECOVERY_CODE);
+            fixture.store.saveResponse(login, login.deviceSecret);
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            activity.findViewById(R.id.btn_connect).performClick();
+            assertEquals(LocaleConstants.getLocalizedString(fixture.store.getLanguage(), "err_force_update",
+                    fixture.store.getExtraLangs()), ((TextView) activity.findViewById(R.id.tv_status_detail)).getText().toString());
+            assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
+            assertEquals(null, shadowOf(app).getNextStartedService());
         }
     }
 }

@@ -2,6 +2,8 @@ package com.soldemex.client.ui;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -15,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A sealed vpapk link opened as a deep link unlocks the app; a malformed one shows its error. */
+/** A sealed vpapk link, opened as a deep link or pasted, unlocks the app; a malformed one shows its error. */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockTest {
     @Test
@@ -35,6 +37,22 @@ public class UnlockTest {
             AppFixture.waitFor(() -> main.getVisibility() == View.VISIBLE);
             assertEquals(View.VISIBLE, main.getVisibility());
             assertEquals("demo", fixture.store.getCustomerProfile().getUsername());
+        }
+    }
+
+    @Test
+    public void pastedLinkUnlocks() throws Exception {
+        try (AppFixture fixture = new AppFixture()) {
+            String link = AppFixture.seal("{\"v\":1,\"lid\":1,\"mkt\":\"mm\",\"sec\":\"demo-secret\",\"routes\":[{\"url\":\""
+                    + fixture.backend.url() + "\",\"priority\":1}]}");
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            activity.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("link", link));
+            activity.findViewById(R.id.btn_paste_link).performClick();
+            assertEquals(link, ((EditText) activity.findViewById(R.id.et_link_input)).getText().toString());
+            activity.findViewById(R.id.btn_unlock_submit).performClick();
+            View main = activity.findViewById(R.id.panel_main);
+            AppFixture.waitFor(() -> main.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, main.getVisibility());
         }
     }
 }
