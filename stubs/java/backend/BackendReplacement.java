@@ -171,6 +171,10 @@ public final class BackendReplacement {
         switch (path) {
             case "/probe/v1/customer/login":
                 Customer byCode = byRecoveryCode(request.optString("recovery_code"));
+                if (byCode != null && request.optLong("replace_device_id") > 0 && !byCode.deviceSecrets.isEmpty()) {
+                    // The customer chose to replace a bound phone: it is signed out.
+                    byCode.deviceSecrets.remove(0);
+                }
                 return byCode == null ? error("invalid", "Unknown recovery code") : bind(byCode);
             case "/probe/v1/unlock":
                 Customer bySecret = byUnlockSecret(request.optString("secret"));
@@ -276,7 +280,7 @@ public final class BackendReplacement {
                 devices.put(new JSONObject().put("link_id", customer.linkId).put("device_model", "Phone " + (i + 1)));
             }
             return error("device_limit", "Device limit reached").put("status", 409).put("devices", devices)
-                    .put("max_devices", customer.maxDevices).put("replaces_left", 0);
+                    .put("max_devices", customer.maxDevices).put("replaces_left", 1);
         }
         String secret = UUID.randomUUID().toString();
         customer.deviceSecrets.add(secret);

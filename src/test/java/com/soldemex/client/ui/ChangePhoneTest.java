@@ -8,8 +8,10 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import app.api.ProbeApi;
+import app.locale.LocaleConstants;
 import app.model.SyncResponse;
 import app.model.TransferPayload;
 import com.soldemex.client.AppFixture;
@@ -23,7 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The old phone shows a transfer code; when the new phone asks, approving moves the account over. */
+/**
+ * The old phone shows a transfer code and approving the new phone's request moves the account
+ * over; at the device limit, a new phone may replace the bound one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePhoneTest {
     @Test
@@ -56,6 +61,25 @@ public class ChangePhoneTest {
 
             SyncResponse moved = api.claimTransfer(slip.routes, slip.code);
             assertEquals("demo", moved.customer.getUsername());
+        }
+    }
+
+    @Test
+    public void deviceLimitOffersToReplaceTheBoundPhone() throws Exception {
+        try (AppFixture fixture = new AppFixture()) {
+            new ProbeApi(RuntimeEnvironment.getApplication(), fixture.store).loginWithRecoveryCode(0L, AppFixture.RECOVERY_CODE);
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ((EditText) activity.findViewById(R.id.et_link_input)).setText(AppFixture.RECOVERY_CODE);
+            activity.findViewById(R.id.btn_unlock_submit).performClick();
+            AppFixture.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            AlertDialog replace = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(LocaleConstants.getLocalizedString(fixture.store.getLanguage(), "replace_device_title",
+                    fixture.store.getExtraLangs()), shadowOf(replace).getTitle().toString());
+            replace.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            View main = activity.findViewById(R.id.panel_main);
+            AppFixture.waitFor(() -> main.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, main.getVisibility());
+            assertEquals(1, fixture.backend.customers().get(0).deviceSecrets.size());
         }
     }
 }
