@@ -43,6 +43,7 @@ public final class BackendReplacement {
         public int maxDevices = 1;
         public final String inviteCode;
         public boolean referred;
+        public int unseenBonusGb;
         public final List<JSONObject> messages = new CopyOnWriteArrayList<>();
         public final List<JSONObject> orders = new CopyOnWriteArrayList<>();
 
@@ -194,6 +195,7 @@ public final class BackendReplacement {
             case "/probe/v1/referral/redeem":
                 return redeem(caller, request.optString("code"));
             case "/probe/v1/referral/seen":
+                caller.unseenBonusGb = 0;
                 return new JSONObject().put("ok", true);
             case "/probe/v1/store":
                 return new JSONObject().put("plans", new JSONArray().put(new JSONObject().put("id", 1).put("kind", "month")
@@ -333,7 +335,7 @@ public final class BackendReplacement {
         return new JSONObject().put("enabled", true).put("can_redeem", !customer.referred).put("referred", customer.referred)
                 .put("invite_code", customer.inviteCode).put("share_url", url() + "/i/" + customer.inviteCode)
                 .put("first_pct", 20).put("repeat_pct", 10).put("trial_gb", 10).put("trial_days", 2)
-                .put("trial_bonus_gb", 5).put("trial_bonus_days", 1);
+                .put("trial_bonus_gb", 5).put("trial_bonus_days", 1).put("unseen_bonus_gb", customer.unseenBonusGb);
     }
 
     private JSONObject redeem(Customer customer, String code) throws JSONException {

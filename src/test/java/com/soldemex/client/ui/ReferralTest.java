@@ -21,7 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The referral hub shows the customer's code; the own code is refused and a friend's code gives the bonus. */
+/**
+ * The referral hub shows the customer's code, refuses their own code and redeems a friend's; the
+ * welcome card shows the invite offer, and the bonus banner is marked seen when closed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReferralTest {
     @Test
@@ -53,6 +56,29 @@ public class ReferralTest {
             AppFixture.waitFor(() -> fixture.backend.customers().get(0).referred && ShadowToast.getLatestToast() != null);
             assertEquals(LocaleConstants.getLocalizedString(lang, "ref_redeem_ok", fixture.store.getExtraLangs(),
                     new Pair("gb", "5"), new Pair("days", "1")), ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void welcomeCardAndBonusBanner() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (AppFixture fixture = new AppFixture()) {
+            MainActivity welcome = Robolectric.buildActivity(MainActivity.class).setup().get();
+            View card = welcome.findViewById(R.id.box_welcome_invite);
+            AppFixture.waitFor(() -> card.getVisibility() == View.VISIBLE);
+            assertEquals("15 GB | 3 " + LocaleConstants.getLocalizedString(fixture.store.getLanguage(), "unit_days",
+                    fixture.store.getExtraLangs()), ((TextView) welcome.findViewById(R.id.tv_cmp_bonus_val)).getText().toString());
+
+            fixture.backend.customers().get(0).unseenBonusGb = 5;
+            SyncResponse login = new ProbeApi(app, fixture.store).loginWithRecoveryCode(0L, AppFixture.RECOVERY_CODE);
+            fixture.store.saveResponse(login, login.deviceSecret);
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            View banner = activity.findViewById(R.id.box_bonus_banner);
+            assertEquals(View.VISIBLE, banner.getVisibility());
+            activity.findViewById(R.id.btn_close_bonus_banner).performClick();
+            assertEquals(View.GONE, banner.getVisibility());
+            AppFixture.waitFor(() -> fixture.backend.customers().get(0).unseenBonusGb == 0);
+            assertEquals(0, fixture.backend.customers().get(0).unseenBonusGb);
         }
     }
 }
