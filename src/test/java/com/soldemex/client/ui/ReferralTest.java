@@ -2,8 +2,10 @@ package com.soldemex.client.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The referral hub shows the customer's code, refuses their own code and redeems a friend's; the
+ * The referral hub shows the customer's code, refuses their own code, shares the invite and redeems a friend's; the
  * welcome card shows the invite offer, and the bonus banner is marked seen when closed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +44,9 @@ public class ReferralTest {
             TextView code = hub.findViewById(R.id.tvCodeValue);
             AppFixture.waitFor(() -> code.getText().toString().contains("INVDEMO"));
             assertTrue(code.getText().toString().contains("INVDEMO"));
+            hub.findViewById(R.id.btnShareReferral).performClick();
+            Intent share = shadowOf(activity).getNextStartedActivity();
+            assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("INVDEMO"));
 
             EditText input = hub.findViewById(R.id.inputRedeemCode);
             TextView warning = hub.findViewById(R.id.tvRefMsg);

@@ -1,8 +1,13 @@
 package com.soldemex.client.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -10,15 +15,22 @@ import app.api.ProbeApi;
 import app.model.SyncResponse;
 import com.soldemex.client.AppFixture;
 import com.soldemex.client.R;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The support chat loads its FAQ, sends a typed message and shows the team's reply; empty text is not sent. */
+/**
+ * The support chat loads its FAQ, attaches a picked photo, sends a typed message and shows the
+ * team's reply; empty text is not sent.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SupportChatTest {
     @Test
     public void sendsTextAndShowsReply() throws Exception {
@@ -36,6 +48,16 @@ public class SupportChatTest {
 
             chat.findViewById(R.id.support_chat_send).performClick();
             assertEquals(0, fixture.backend.customers().get(0).messages.size());
+            chat.findViewById(R.id.support_chat_photo).performClick();
+            Uri photo = Uri.parse("content://photos/1");
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+            shadowOf(app.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                    Activity.RESULT_OK, new Intent().setData(photo));
+            View preview = chat.findViewById(R.id.support_chat_attach_preview);
+            AppFixture.waitFor(() -> preview.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, preview.getVisibility());
             ((EditText) chat.findViewById(R.id.support_chat_input)).setText("My VPN is slow");
             chat.findViewById(R.id.support_chat_send).performClick();
             LinearLayout messages = chat.findViewById(R.id.support_chat_messages);
