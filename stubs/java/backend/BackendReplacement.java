@@ -45,6 +45,8 @@ public final class BackendReplacement {
         public boolean referred;
         public int unseenBonusGb;
         public final List<JSONObject> messages = new CopyOnWriteArrayList<>();
+        /** The photo sent with a message, by message id. */
+        public final Map<Long, byte[]> images = new java.util.concurrent.ConcurrentHashMap<>();
         public final List<JSONObject> orders = new CopyOnWriteArrayList<>();
 
         Customer(long linkId, String username, String recoveryCode, String unlockSecret) {
@@ -121,12 +123,23 @@ public final class BackendReplacement {
         int status = 200;
         JSONObject reply;
         try {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            JSONObject request = body.startsWith("{") ? new JSONObject(body) : formFields(body);
+            byte[] raw = exchange.getRequestBody().readAllBytes();
+            String body = new String(raw, StandardCharsets.UTF_8);
+            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            JSONObject request = body.startsWith("{") ? new JSONObject(body)
+                    : formFields(new String(raw, StandardCharsets.ISO_8859_1), type.replaceAll(".*boundary=", ""));
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             Customer caller = auth == null ? null : bySecret(auth.replace("Bearer ", ""));
             String path = exchange.getRequestURI().getPath();
-            if (path.equals("/routes.json")) {
+            byte[] image = caller == null || !path.matches(".*/messages/\\d+/image") ? null
+                    : caller.images.get(Long.parseLong(path.replaceAll(".*/messages/(\\d+)/image", "$1")));
+            if (image != null) {
+                exchange.sendResponseHeaders(200, image.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(image);
+                }
+                return;
+            } else if (path.equals("/routes.json")) {
                 reply = manifest();
             } else if (path.equals("/generate_204")) {
                 exchange.sendResponseHeaders(204, -1);
@@ -214,7 +227,13 @@ public final class BackendReplacement {
             case "/probe/v1/support/chat":
                 return chat(caller);
             case "/probe/v1/support/messages":
-                caller.messages.add(message(caller, "customer", request.optString("body")));
+                JSONObject sent = message(caller, "customer", request.optString("body"));
+                if (request.has("image")) {
+                    byte[] photo = Base64.getDecoder().decode(request.getString("image"));
+                    caller.images.put(sent.getLong("id"), photo);
+                    sent.put("has_image", true).put("image_size", photo.length);
+                }
+                caller.messages.add(sent);
                 caller.messages.add(message(caller, "admin", "Thanks, we got your message."));
                 return new JSONObject().put("chat", chat(caller));
             case "/probe/v1/task/next":
@@ -378,15 +397,16 @@ public final class BackendReplacement {
         }
     }
 
-    /** The text fields of a multipart form; file parts are only noted by name. */
-    private static JSONObject formFields(String body) throws JSONException {
+    /** The fields of a multipart form read byte for byte; a file part's bytes come as Base64. */
+    private static JSONObject formFields(String body, String boundary) throws JSONException {
         JSONObject fields = new JSONObject();
-        for (String part : body.split("--[^\\r\\n]*\\r\\n")) {
+        for (String part : body.split(java.util.regex.Pattern.quote("--" + boundary))) {
             java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]+)\"").matcher(part);
             int start = part.indexOf("\r\n\r\n");
             if (name.find() && start >= 0) {
-                String value = part.substring(start + 4);
-                fields.put(name.group(1), part.contains("filename=") ? "(file)" : value.replaceAll("\r\n(--.*)?$", "").trim());
+                byte[] value = part.substring(start + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+                fields.put(name.group(1), part.contains("filename=") ? Base64.getEncoder().encodeToString(value)
+                        : new String(value, StandardCharsets.UTF_8).trim());
             }
         }
         return fields;

@@ -1,12 +1,15 @@
 package com.soldemex.client.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -26,8 +29,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The support chat loads its FAQ, attaches a picked photo, sends a typed message and shows the
- * team's reply; empty text is not sent.
+ * The support chat loads its FAQ, attaches a picked photo, sends a typed message with it and shows
+ * the team's reply and the photo; empty text is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,6 +68,13 @@ public class SupportChatTest {
             assertEquals("My VPN is slow", fixture.backend.customers().get(0).messages.get(0).getString("body"));
             assertEquals("Thanks, we got your message.",
                     StoreTest.find(messages, "Thanks").getText().toString());
+
+            // The photo went up with the message and opens from the chat.
+            byte[] sent = fixture.backend.customers().get(0).images.get(1L);
+            assertEquals(30, BitmapFactory.decodeByteArray(sent, 0, sent.length).getHeight());
+            StoreTest.find(messages, "View Photo").performClick();
+            AppFixture.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
         }
     }
 }
