@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The old phone shows a transfer code and approving the new phone's request moves the account
- * over; at the device limit, a new phone may replace the bound one.
+ * over, and cancelling ends the transfer; at the device limit, a new phone may replace the bound one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePhoneTest {
@@ -61,6 +61,23 @@ public class ChangePhoneTest {
 
             SyncResponse moved = api.claimTransfer(slip.routes, slip.code);
             assertEquals("demo", moved.customer.getUsername());
+        }
+    }
+
+    @Test
+    public void cancelledTransferEndsOnTheBackend() throws Exception {
+        try (AppFixture fixture = new AppFixture()) {
+            SyncResponse login = new ProbeApi(RuntimeEnvironment.getApplication(), fixture.store)
+                    .loginWithRecoveryCode(0L, AppFixture.RECOVERY_CODE);
+            fixture.store.saveResponse(login, login.deviceSecret);
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            activity.findViewById(R.id.btn_change_phone).performClick();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            AppFixture.waitFor(() -> !fixture.backend.transfers.isEmpty());
+            dialog.findViewById(R.id.btnCancelChangePhone).performClick();
+            AppFixture.waitFor(() -> !dialog.isShowing());
+            assertEquals("cancelled", fixture.backend.transfers.get(0).state);
+            assertFalse(dialog.isShowing());
         }
     }
 
