@@ -1,9 +1,11 @@
 package com.soldemex.client.vpn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.VpnService;
 import android.os.Looper;
 import app.api.ProbeApi;
 import app.model.SyncResponse;
@@ -12,7 +14,9 @@ import app.vpn2.VpnState;
 import app.vpn2.VpnStateHolder;
 import backend.BackendReplacement;
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 import java.security.KeyPair;
 import net.i2p.crypto.eddsa.EdDSAPublicKey;
 import net.i2p.crypto.eddsa.KeyPairGenerator;
@@ -22,10 +26,31 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 
-/** Connect brings the tunnel up on a server of the chosen country; stop takes it down. */
+/**
+ * Connect brings the tunnel up on a server of the chosen country, leaving out the bypassed apps;
+ * stop takes it down.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = SoldeMexServiceTest.RecordingBuilder.class)
 public class SoldeMexServiceTest {
+    /** Notes the apps the service leaves out of the tunnel. */
+    @Implements(VpnService.Builder.class)
+    public static class RecordingBuilder {
+        static final List<String> disallowed = new ArrayList<>();
+        @RealObject VpnService.Builder builder;
+
+        @Implementation
+        protected VpnService.Builder addDisallowedApplication(String packageName) {
+            disallowed.add(packageName);
+            return builder;
+        }
+    }
+
     private static void waitFor(VpnState phase) throws InterruptedException {
         for (int i = 0; i < 250 && VpnStateHolder.readOnlyState.getValue().phase != phase; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -49,12 +74,14 @@ public class SoldeMexServiceTest {
             SyncResponse login = new ProbeApi(RuntimeEnvironment.getApplication(), store).loginWithRecoveryCode(0L, "RC-2468");
             store.saveResponse(login, login.deviceSecret);
             store.setSelectedCountry("fr");
+            store.prefs.edit().putString("vpn_bypass_apps", "[\"org.example.browser\"]").apply();
 
             ServiceController<SoldeMexService> controller = Robolectric.buildService(SoldeMexService.class,
                     new Intent(SoldeMexService.ACTION_CONNECT)).create().startCommand(0, 1);
             waitFor(VpnState.CONNECTED);
             assertEquals("FR", VpnStateHolder.readOnlyState.getValue().activeCountry);
             assertEquals("FR-1", controller.get().getActiveServer().name);
+            assertTrue(RecordingBuilder.disallowed.contains("org.example.browser"));
 
             controller.withIntent(new Intent(SoldeMexService.ACTION_STOP)).startCommand(0, 2);
             waitFor(VpnState.DISCONNECTED);
