@@ -49,7 +49,7 @@ class StoreDialog(
     fun show() {
         sheet.setContentView(body)
         sheet.show()
-        status.text = tr("loading")
+        status.text = "…"
         body.addView(status)
         uiScope.launch {
             val result = withContext(Dispatchers.IO) { runCatching { api.fetchStore() } }
