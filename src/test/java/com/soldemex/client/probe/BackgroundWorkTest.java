@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Application;
 import app.api.CrashReportHandler;
+import app.probe.ProbeAlarms;
 import app.api.ProbeApi;
 import app.model.SyncResponse;
 import com.soldemex.client.AppFixture;
@@ -20,7 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Background work: the probe alarm's pass runs a leased task and posts its result; a crash is reported on the next start. */
+/**
+ * Background work: the probe alarm's pass runs a leased task and posts its result; the recovery
+ * sync saves the account and stops once probing is back; a crash is reported on the next start.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundWorkTest {
     private static AppFixture loggedIn() throws Exception {
@@ -44,6 +48,18 @@ public class BackgroundWorkTest {
             JSONObject result = fixture.backend.taskResults.get(0);
             assertEquals(7, result.getLong("task_id"));
             assertTrue(result.getBoolean("ok"));
+        }
+    }
+
+    @Test
+    public void recoverySyncStopsOnceProbingIsBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (AppFixture fixture = loggedIn()) {
+            fixture.backend.customers().get(0).remainingDays = 12;
+            ProbeAlarms.scheduleRecoverySync(app);
+            ProbeWorker.doWork(app, ProbeAlarms.ACTION_RECOVERY_SYNC);
+            assertEquals(12, fixture.store.getCustomerProfile().getRemainingDays());
+            assertTrue(shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().isEmpty());
         }
     }
 
