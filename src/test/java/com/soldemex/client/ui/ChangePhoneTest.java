@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The old phone shows a transfer code and approving the new phone's request moves the account
- * over, and cancelling ends the transfer; at the device limit, a new phone may replace the bound one.
+ * over, the new phone joins with the transfer slip, and cancelling ends the transfer; at the device limit, a new phone may replace the bound one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePhoneTest {
@@ -61,6 +61,35 @@ public class ChangePhoneTest {
 
             SyncResponse moved = api.claimTransfer(slip.routes, slip.code);
             assertEquals("demo", moved.customer.getUsername());
+        }
+    }
+
+    @Test
+    public void newPhoneJoinsWithTheTransferSlip() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (AppFixture fixture = new AppFixture()) {
+            ProbeApi api = new ProbeApi(app, fixture.store);
+            SyncResponse login = api.loginWithRecoveryCode(0L, AppFixture.RECOVERY_CODE);
+            fixture.store.saveResponse(login, login.deviceSecret);
+            api.startTransfer();
+            fixture.store.clear();
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ((EditText) activity.findViewById(R.id.et_link_input)).setText(fixture.backend.lastTransferLink);
+            activity.findViewById(R.id.btn_unlock_submit).performClick();
+            View waiting = activity.findViewById(R.id.box_transfer_waiting);
+            AppFixture.waitFor(() -> waiting.getVisibility() == View.VISIBLE);
+            assertEquals("requested", fixture.backend.transfers.get(0).state);
+
+            // The old phone approves; the next claim brings the account to this phone.
+            fixture.backend.transfers.get(0).state = "approved";
+            fixture.backend.customers().get(0).deviceSecrets.clear();
+            View main = activity.findViewById(R.id.panel_main);
+            for (int i = 0; i < 10 && main.getVisibility() != View.VISIBLE; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+                AppFixture.waitFor(() -> main.getVisibility() == View.VISIBLE);
+            }
+            assertEquals(View.VISIBLE, main.getVisibility());
+            assertEquals("claimed", fixture.backend.transfers.get(0).state);
         }
     }
 
