@@ -33,7 +33,7 @@ import org.robolectric.annotation.RealObject;
 
 /**
  * Connect brings the tunnel up on a server of the chosen country, leaving out the bypassed apps;
- * stop takes it down.
+ * switching country moves it; stop takes it down.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SoldeMexServiceTest.RecordingBuilder.class)
@@ -83,7 +83,13 @@ public class SoldeMexServiceTest {
             assertEquals("FR-1", controller.get().getActiveServer().name);
             assertTrue(RecordingBuilder.disallowed.contains("org.example.browser"));
 
-            controller.withIntent(new Intent(SoldeMexService.ACTION_STOP)).startCommand(0, 2);
+            // A country picked while connected moves the tunnel to that country's server.
+            store.setSelectedCountry("de");
+            controller.withIntent(new Intent(SoldeMexService.ACTION_SWITCH_COUNTRY)).startCommand(0, 2);
+            waitFor(VpnState.CONNECTED);
+            assertEquals("DE-1", controller.get().getActiveServer().name);
+
+            controller.withIntent(new Intent(SoldeMexService.ACTION_STOP)).startCommand(0, 3);
             waitFor(VpnState.DISCONNECTED);
             controller.destroy();
         } finally {
