@@ -1,6 +1,7 @@
 package com.soldemex.client.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,7 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The launcher opens on the unlock panel; a recovery code typed there logs the customer in, and
- * the free trial meets the licence side's refusal; the share button shares the invite text.
+ * the free trial meets the licence side's refusal; the share button shares the invite text; a
+ * phone signed out elsewhere returns to the unlock panel on its next sync.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -82,6 +84,22 @@ public class MainActivityTest {
             Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(LocaleConstants.getLocalizedString(fixture.store.getLanguage(), "share_default_text",
                     fixture.store.getExtraLangs()), send.getStringExtra(Intent.EXTRA_TEXT));
+        }
+    }
+
+    @Test
+    public void signedOutElsewhereReturnsToTheUnlockPanel() throws Exception {
+        try (AppFixture fixture = new AppFixture()) {
+            SyncResponse login = new ProbeApi(RuntimeEnvironment.getApplication(), fixture.store)
+                    .loginWithRecoveryCode(0L, AppFixture.RECOVERY_CODE);
+            fixture.store.saveResponse(login, login.deviceSecret);
+            fixture.backend.customers().get(0).deviceSecrets.clear();
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            activity.findViewById(R.id.btn_expired_refresh).performClick();
+            View unlock = activity.findViewById(R.id.panel_unlock);
+            AppFixture.waitFor(() -> unlock.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, unlock.getVisibility());
+            assertFalse(fixture.store.hasDeviceSecret());
         }
     }
 }
