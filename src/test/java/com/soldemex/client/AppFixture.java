@@ -36,6 +36,14 @@ public final class AppFixture implements AutoCloseable {
         ConfigUtils.fetchRoutes(RuntimeEnvironment.getApplication(), store, "mm");
     }
 
+    /** Logs the demo account in on this phone, as a recovery code typed on the unlock panel does. */
+    public AppFixture loggedIn() throws Exception {
+        app.model.SyncResponse login = new app.api.ProbeApi(RuntimeEnvironment.getApplication(), store)
+                .loginWithRecoveryCode(0L, RECOVERY_CODE);
+        store.saveResponse(login, login.deviceSecret);
+        return this;
+    }
+
     /** An unlock link sealed the way the app's LinkCodec opens it. */
     public static String seal(String json) throws Exception {
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");

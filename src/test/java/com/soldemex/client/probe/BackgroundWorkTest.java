@@ -9,8 +9,6 @@ import android.app.AlarmManager;
 import android.app.Application;
 import app.api.CrashReportHandler;
 import app.probe.ProbeAlarms;
-import app.api.ProbeApi;
-import app.model.SyncResponse;
 import com.soldemex.client.AppFixture;
 import com.soldemex.client.ui.MainActivity;
 import java.net.ServerSocket;
@@ -27,18 +25,10 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundWorkTest {
-    private static AppFixture loggedIn() throws Exception {
-        AppFixture fixture = new AppFixture();
-        SyncResponse login = new ProbeApi(RuntimeEnvironment.getApplication(), fixture.store)
-                .loginWithRecoveryCode(0L, AppFixture.RECOVERY_CODE);
-        fixture.store.saveResponse(login, login.deviceSecret);
-        return fixture;
-    }
-
     @Test
     public void probePassRunsLeasedTaskAndPostsResult() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        try (AppFixture fixture = loggedIn(); ServerSocket target = new ServerSocket(0)) {
+        try (AppFixture fixture = new AppFixture().loggedIn(); ServerSocket target = new ServerSocket(0)) {
             fixture.backend.tasks.add(new JSONObject().put("task_id", 7).put("kind", "tcp").put("target_id", 3)
                     .put("proto", "vless").put("retries", 2)
                     .put("payload", new JSONObject().put("host", "127.0.0.1").put("port", target.getLocalPort())));
@@ -54,7 +44,7 @@ public class BackgroundWorkTest {
     @Test
     public void recoverySyncStopsOnceProbingIsBack() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        try (AppFixture fixture = loggedIn()) {
+        try (AppFixture fixture = new AppFixture().loggedIn()) {
             fixture.backend.customers().get(0).remainingDays = 12;
             ProbeAlarms.scheduleRecoverySync(app);
             ProbeWorker.doWork(app, ProbeAlarms.ACTION_RECOVERY_SYNC);
@@ -66,7 +56,7 @@ public class BackgroundWorkTest {
     @Test
     public void crashIsReportedOnTheNextStart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        try (AppFixture fixture = loggedIn()) {
+        try (AppFixture fixture = new AppFixture().loggedIn()) {
             new CrashReportHandler((thread, error) -> { }, app).uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
             Robolectric.buildActivity(MainActivity.class).setup();
             AppFixture.waitFor(() -> !fixture.backend.clientLogs.isEmpty());

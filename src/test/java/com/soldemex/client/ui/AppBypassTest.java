@@ -9,8 +9,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.ListView;
-import app.api.ProbeApi;
-import app.model.SyncResponse;
 import app.vpn.BypassAppEntry;
 import com.soldemex.client.AppFixture;
 import com.soldemex.client.R;
@@ -33,8 +31,7 @@ public class AppBypassTest {
         browser.applicationInfo.packageName = browser.packageName;
         shadowOf(app.getPackageManager()).installPackage(browser);
         try (AppFixture fixture = new AppFixture()) {
-            SyncResponse login = new ProbeApi(app, fixture.store).loginWithRecoveryCode(0L, AppFixture.RECOVERY_CODE);
-            fixture.store.saveResponse(login, login.deviceSecret);
+            fixture.loggedIn();
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             activity.findViewById(R.id.btn_settings).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.settings_row_bypass).performClick();

@@ -96,9 +96,7 @@ public class ChangePhoneTest {
     @Test
     public void cancelledTransferEndsOnTheBackend() throws Exception {
         try (AppFixture fixture = new AppFixture()) {
-            SyncResponse login = new ProbeApi(RuntimeEnvironment.getApplication(), fixture.store)
-                    .loginWithRecoveryCode(0L, AppFixture.RECOVERY_CODE);
-            fixture.store.saveResponse(login, login.deviceSecret);
+            fixture.loggedIn();
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             activity.findViewById(R.id.btn_change_phone).performClick();
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -8,9 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
-import app.api.ProbeApi;
 import app.locale.LocaleConstants;
-import app.model.SyncResponse;
 import app.vpn2.VpnState;
 import app.vpn2.VpnStateHolder;
 import com.soldemex.client.AppFixture;
@@ -36,8 +34,7 @@ public class ConnectTest {
         Application app = RuntimeEnvironment.getApplication();
         try (AppFixture fixture = new AppFixture(); ServerSocket de = new ServerSocket(0)) {
             fixture.backend.addServer(1, "DE-1", "DE", de.getLocalPort());
-            SyncResponse login = new ProbeApi(app, fixture.store).loginWithRecoveryCode(0L, AppFixture.RECOVERY_CODE);
-            fixture.store.saveResponse(login, login.deviceSecret);
+            fixture.loggedIn();
             shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
@@ -70,8 +67,7 @@ public class ConnectTest {
             fixture.backend.apkUpdate = new org.json.JSONObject().put("version", "v0.9.30").put("min_version", "v0.9.30")
                     .put("sha256", "0".repeat(64)).put("size", 1).put("download_path", "/probe/v1/apk/download")
                     .put("force_update", true);
-            SyncResponse login = new ProbeApi(app, fixture.store).loginWithRecoveryCode(0L, AppFixture.RECOVERY_CODE);
-            fixture.store.saveResponse(login, login.deviceSecret);
+            fixture.loggedIn();
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             activity.findViewById(R.id.btn_connect).performClick();
             assertEquals(LocaleConstants.getLocalizedString(fixture.store.getLanguage(), "err_force_update",

@@ -2,12 +2,9 @@ package com.soldemex.client.ui;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import app.api.ProbeApi;
-import app.model.SyncResponse;
 import app.vpn2.ServerSelectionKt;
 import com.soldemex.client.AppFixture;
 import com.soldemex.client.R;
@@ -23,12 +20,10 @@ import org.robolectric.shadows.ShadowDialog;
 public class CountryPickerTest {
     @Test
     public void pickedCountryIsKeptAndShown() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         try (AppFixture fixture = new AppFixture()) {
             fixture.backend.addServer(1, "DE-1", "DE", 443);
             fixture.backend.addServer(2, "FR-1", "FR", 443);
-            SyncResponse login = new ProbeApi(app, fixture.store).loginWithRecoveryCode(0L, AppFixture.RECOVERY_CODE);
-            fixture.store.saveResponse(login, login.deviceSecret);
+            fixture.loggedIn();
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
             activity.findViewById(R.id.card_country_pill).performClick();

@@ -8,9 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import app.api.ProbeApi;
 import app.locale.LocaleConstants;
-import app.model.SyncResponse;
 import com.soldemex.client.AppFixture;
 import com.soldemex.client.R;
 import org.junit.Test;
@@ -74,9 +72,7 @@ public class MainActivityTest {
     @Test
     public void shareButtonSharesTheInviteText() throws Exception {
         try (AppFixture fixture = new AppFixture()) {
-            SyncResponse login = new ProbeApi(RuntimeEnvironment.getApplication(), fixture.store)
-                    .loginWithRecoveryCode(0L, AppFixture.RECOVERY_CODE);
-            fixture.store.saveResponse(login, login.deviceSecret);
+            fixture.loggedIn();
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             activity.findViewById(R.id.btn_share_app).performClick();
             Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -90,9 +86,7 @@ public class MainActivityTest {
     @Test
     public void signedOutElsewhereReturnsToTheUnlockPanel() throws Exception {
         try (AppFixture fixture = new AppFixture()) {
-            SyncResponse login = new ProbeApi(RuntimeEnvironment.getApplication(), fixture.store)
-                    .loginWithRecoveryCode(0L, AppFixture.RECOVERY_CODE);
-            fixture.store.saveResponse(login, login.deviceSecret);
+            fixture.loggedIn();
             fixture.backend.customers().get(0).deviceSecrets.clear();
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             activity.findViewById(R.id.btn_expired_refresh).performClick();

@@ -3,11 +3,8 @@ package com.soldemex.client.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.widget.ImageView;
 import android.widget.TextView;
-import app.api.ProbeApi;
-import app.model.SyncResponse;
 import com.soldemex.client.AppFixture;
 import com.soldemex.client.R;
 import org.junit.Test;
@@ -21,11 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 public class MetricsTest {
     @Test
     public void showsRemainingDataTimeAndFlag() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         try (AppFixture fixture = new AppFixture()) {
             fixture.backend.addServer(1, "DE-1", "DE", 443);
-            SyncResponse login = new ProbeApi(app, fixture.store).loginWithRecoveryCode(0L, AppFixture.RECOVERY_CODE);
-            fixture.store.saveResponse(login, login.deviceSecret);
+            fixture.loggedIn();
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             assertEquals("50", ((TextView) activity.findViewById(R.id.tv_customer_data_num)).getText().toString());
             assertEquals("30", ((TextView) activity.findViewById(R.id.tv_customer_time_num)).getText().toString());

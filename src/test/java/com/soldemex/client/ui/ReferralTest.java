@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import app.api.ProbeApi;
 import app.locale.LocaleConstants;
-import app.model.SyncResponse;
 import com.soldemex.client.AppFixture;
 import com.soldemex.client.R;
 import kotlin.Pair;
@@ -31,11 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 public class ReferralTest {
     @Test
     public void redeemsAFriendsCode() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         try (AppFixture fixture = new AppFixture()) {
             fixture.backend.addCustomer("friend", "WXYZ-WXYZ-WXYZ", "friend-secret");
-            SyncResponse login = new ProbeApi(app, fixture.store).loginWithRecoveryCode(0L, AppFixture.RECOVERY_CODE);
-            fixture.store.saveResponse(login, login.deviceSecret);
+            fixture.loggedIn();
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             String lang = fixture.store.getLanguage();
 
@@ -66,7 +61,6 @@ public class ReferralTest {
 
     @Test
     public void welcomeCardAndBonusBanner() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         try (AppFixture fixture = new AppFixture()) {
             MainActivity welcome = Robolectric.buildActivity(MainActivity.class).setup().get();
             View card = welcome.findViewById(R.id.box_welcome_invite);
@@ -75,8 +69,7 @@ public class ReferralTest {
                     fixture.store.getExtraLangs()), ((TextView) welcome.findViewById(R.id.tv_cmp_bonus_val)).getText().toString());
 
             fixture.backend.customers().get(0).unseenBonusGb = 5;
-            SyncResponse login = new ProbeApi(app, fixture.store).loginWithRecoveryCode(0L, AppFixture.RECOVERY_CODE);
-            fixture.store.saveResponse(login, login.deviceSecret);
+            fixture.loggedIn();
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             View banner = activity.findViewById(R.id.box_bonus_banner);
             assertEquals(View.VISIBLE, banner.getVisibility());

@@ -12,10 +12,8 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import app.api.ProbeApi;
 import java.io.ByteArrayOutputStream;
 import app.locale.LocaleConstants;
-import app.model.SyncResponse;
 import com.soldemex.client.AppFixture;
 import com.soldemex.client.R;
 import org.junit.Before;
@@ -47,8 +45,7 @@ public class SettingsTest {
     public void logIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         fixture = new AppFixture();
-        SyncResponse login = new ProbeApi(app, fixture.store).loginWithRecoveryCode(0L, AppFixture.RECOVERY_CODE);
-        fixture.store.saveResponse(login, login.deviceSecret);
+        fixture.loggedIn();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.btn_settings).performClick();
     }

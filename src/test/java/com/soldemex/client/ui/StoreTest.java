@@ -12,9 +12,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import app.api.ProbeApi;
 import app.locale.LocaleConstants;
-import app.model.SyncResponse;
 import com.soldemex.client.AppFixture;
 import com.soldemex.client.R;
 import java.io.ByteArrayInputStream;
@@ -46,8 +44,7 @@ public class StoreTest {
     public void orderWithSlipWaitsUnpaid() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (AppFixture fixture = new AppFixture()) {
-            SyncResponse login = new ProbeApi(app, fixture.store).loginWithRecoveryCode(0L, AppFixture.RECOVERY_CODE);
-            fixture.store.saveResponse(login, login.deviceSecret);
+            fixture.loggedIn();
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             String lang = fixture.store.getLanguage();
 

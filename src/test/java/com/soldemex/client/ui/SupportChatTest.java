@@ -14,8 +14,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import app.api.ProbeApi;
-import app.model.SyncResponse;
 import com.soldemex.client.AppFixture;
 import com.soldemex.client.R;
 import java.io.ByteArrayInputStream;
@@ -39,8 +37,7 @@ public class SupportChatTest {
     public void sendsTextAndShowsReply() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (AppFixture fixture = new AppFixture()) {
-            SyncResponse login = new ProbeApi(app, fixture.store).loginWithRecoveryCode(0L, AppFixture.RECOVERY_CODE);
-            fixture.store.saveResponse(login, login.deviceSecret);
+            fixture.loggedIn();
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
             activity.findViewById(R.id.btn_support).performClick();

@@ -7,9 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-import app.api.ProbeApi;
 import app.locale.LocaleConstants;
-import app.model.SyncResponse;
 import com.soldemex.client.AppFixture;
 import com.soldemex.client.R;
 import java.security.MessageDigest;
@@ -33,8 +31,7 @@ public class UpdateTest {
             fixture.backend.apkUpdate = new JSONObject().put("version", "v0.9.20").put("min_version", "v0.9.1")
                     .put("sha256", HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(fixture.backend.apk)))
                     .put("size", fixture.backend.apk.length).put("download_path", "/probe/v1/apk/download");
-            SyncResponse login = new ProbeApi(app, fixture.store).loginWithRecoveryCode(0L, AppFixture.RECOVERY_CODE);
-            fixture.store.saveResponse(login, login.deviceSecret);
+            fixture.loggedIn();
             shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
