@@ -1538,7 +1538,14 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
             uiScope.launch {
                 val result =
                     withContext(Dispatchers.IO) {
-                        runCatching { updater.downloadApk(update) { pct -> runOnUiThread { pbUpdateDownload.progress = pct } } }
+                        runCatching {
+                            updater.downloadApk(update) { pct ->
+                                runOnUiThread {
+                                    pbUpdateDownload.progress = pct
+                                    btnUpdateNow.text = t("downloading_update", "pct" to pct.toString())
+                                }
+                            }
+                        }
                     }
 
                 // The progress bar and button are reset whatever the outcome, before the result is

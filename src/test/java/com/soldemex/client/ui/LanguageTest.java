@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.view.View;
 import android.widget.TextView;
 import app.locale.LanguageOption;
 import app.locale.LocaleConstants;
@@ -16,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Picking a language re-texts the screen, and the choice is kept for the next start. */
+/** Picking a language re-texts the screen, and the choice is kept for the next start; a right-to-left one mirrors it. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
     @Test
@@ -38,5 +39,14 @@ public class LanguageTest {
 
         MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(expected, ((TextView) restarted.findViewById(R.id.tv_have_account_label)).getText().toString());
+
+        // A right-to-left language mirrors the screen.
+        restarted.findViewById(R.id.btn_language).performClick();
+        int persian = 0;
+        while (!options.get(persian).code.equals("fa")) {
+            persian++;
+        }
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(persian);
+        assertEquals(View.LAYOUT_DIRECTION_RTL, restarted.findViewById(R.id.tv_have_account_label).getLayoutDirection());
     }
 }

@@ -1,6 +1,7 @@
 package com.soldemex.client.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,8 @@ public class ReferralTest {
             AppFixture.waitFor(() -> fixture.backend.customers().get(0).referred && ShadowToast.getLatestToast() != null);
             assertEquals(LocaleConstants.getLocalizedString(lang, "ref_redeem_ok", fixture.store.getExtraLangs(),
                     new Pair("gb", "5"), new Pair("days", "1")), ShadowToast.getTextOfLatestToast());
+            AppFixture.waitFor(() -> !input.isShown());
+            assertFalse(input.isShown());
         }
     }
 

@@ -1,6 +1,7 @@
 package com.soldemex.client.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** A newer release from sync shows the update banner; Update downloads it and opens the installer. */
+/** A newer release from sync shows the update banner; Update downloads it, showing its percent, and opens the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     @Test
@@ -39,12 +40,23 @@ public class UpdateTest {
             assertEquals(LocaleConstants.getLocalizedString(fixture.store.getLanguage(), "update_available",
                     fixture.store.getExtraLangs(), new kotlin.Pair("ver", "v0.9.20")),
                     ((TextView) activity.findViewById(R.id.tv_update_title)).getText().toString());
-            activity.findViewById(R.id.btn_update_now).performClick();
+            TextView button = activity.findViewById(R.id.btn_update_now);
+            java.util.List<String> texts = new java.util.ArrayList<>();
+            button.addTextChangedListener(new android.text.TextWatcher() {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+                public void onTextChanged(CharSequence s, int start, int before, int count) { }
+                public void afterTextChanged(android.text.Editable s) {
+                    texts.add(s.toString());
+                }
+            });
+            button.performClick();
             ShadowActivity shadow = shadowOf(activity);
             AppFixture.waitFor(() -> shadow.peekNextStartedActivity() != null);
             Intent install = shadow.getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
+            assertTrue(texts.contains(LocaleConstants.getLocalizedString(fixture.store.getLanguage(), "downloading_update",
+                    fixture.store.getExtraLangs(), new kotlin.Pair("pct", "100"))));
         }
     }
 }
