@@ -29,25 +29,45 @@ import org.json.JSONObject;
 
 public final class BackendReplacement {
 
-    /** One customer account and the devices bound to it. */
+    /** A phone bound to an account: its own id, its device key and the model it sent. */
+    public static final class Device {
+        public final long id;
+        public final String secret;
+        public final String model;
+
+        Device(long id, String secret, String model) {
+            this.id = id;
+            this.secret = secret;
+            this.model = model;
+        }
+    }
+
+    /** One customer account and the devices bound to it; a run may set the public fields. */
     public static final class Customer {
         public final long linkId;
         public final String username;
         public final String recoveryCode;
         public final String unlockSecret;
-        public final List<String> deviceSecrets = new CopyOnWriteArrayList<>();
+        public final List<Device> devices = new CopyOnWriteArrayList<>();
+        /** "customer", or "tester" for an account that sees the tester metrics and Change Phone. */
+        public String mode = "customer";
+        public boolean probeEnabled = true;
+        public int replacesLeft = 1;
         public String status = "active";
         public int remainingDays = 30;
         public long dataLimit = 50L << 30;
         public long remainingBytes = 50L << 30;
         public int maxDevices = 1;
         public final String inviteCode;
-        public boolean referred;
+        /** The account whose invite code this one redeemed. */
+        public Customer referredBy;
         public int unseenBonusGb;
         public final List<JSONObject> messages = new CopyOnWriteArrayList<>();
         /** The photo sent with a message, by message id. */
         public final Map<Long, byte[]> images = new java.util.concurrent.ConcurrentHashMap<>();
         public final List<JSONObject> orders = new CopyOnWriteArrayList<>();
+        /** The payment slip sent with an order, by order id. */
+        public final Map<Long, byte[]> slips = new java.util.concurrent.ConcurrentHashMap<>();
 
         Customer(long linkId, String username, String recoveryCode, String unlockSecret) {
             this.linkId = linkId;
@@ -65,6 +85,8 @@ public final class BackendReplacement {
         public final String code;
         public String state = "waiting";
         public String newDeviceModel = "";
+        /** Set once the old phone has been told the transfer was cancelled or expired. */
+        public boolean seen;
 
         Transfer(long id, Customer customer, String code) {
             this.id = id;
@@ -77,6 +99,10 @@ public final class BackendReplacement {
     private final PrivateKey manifestKey;
     private final Map<String, Customer> customers = new LinkedHashMap<>();
     public final JSONArray servers = new JSONArray();
+    /** The store's catalogue: the plans and payment methods an order may name. */
+    public final JSONArray plans = new JSONArray();
+    public final JSONArray paymentMethods = new JSONArray();
+    private long deviceCount;
     public final List<JSONObject> clientLogs = new CopyOnWriteArrayList<>();
     public final List<JSONObject> taskResults = new CopyOnWriteArrayList<>();
     public final List<JSONObject> tasks = new CopyOnWriteArrayList<>();
@@ -88,8 +114,11 @@ public final class BackendReplacement {
     public JSONObject apkUpdate;
     public boolean tamperManifest;
 
-    public BackendReplacement(PrivateKey manifestKey) throws IOException {
+    public BackendReplacement(PrivateKey manifestKey) throws IOException, JSONException {
         this.manifestKey = manifestKey;
+        plans.put(plan(1, "month", "1 Month", 30, 50, 5000)).put(plan(2, "quarter", "3 Months", 90, 150, 13500));
+        paymentMethods.put(new JSONObject().put("id", 1).put("provider", "KBZPay").put("account_name", "SoldeMex")
+                .put("account_no", "09123456789"));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -111,6 +140,16 @@ public final class BackendReplacement {
         Customer customer = new Customer(customers.size() + 1, username, recoveryCode, unlockSecret);
         customers.put(username, customer);
         return customer;
+    }
+
+    /** A reply from the support team, as the app's chat shows it on its next poll. */
+    public synchronized void reply(Customer customer, String body) throws JSONException {
+        customer.messages.add(message(customer, "admin", body));
+    }
+
+    private static JSONObject plan(long id, String kind, String name, int days, int gb, long price) throws JSONException {
+        return new JSONObject().put("id", id).put("kind", kind).put("name", name).put("name_en", name).put("days", days)
+                .put("gb", gb).put("price", price).put("currency", "MMK");
     }
 
     public void addServer(long nodeId, String name, String country, int port) throws JSONException {
@@ -185,14 +224,15 @@ public final class BackendReplacement {
         switch (path) {
             case "/probe/v1/customer/login":
                 Customer byCode = byRecoveryCode(request.optString("recovery_code"));
-                if (byCode != null && request.optLong("replace_device_id") > 0 && !byCode.deviceSecrets.isEmpty()) {
+                long replaced = request.optLong("replace_device_id");
+                if (byCode != null && byCode.replacesLeft > 0 && byCode.devices.removeIf(d -> d.id == replaced)) {
                     // The customer chose to replace a bound phone: it is signed out.
-                    byCode.deviceSecrets.remove(0);
+                    byCode.replacesLeft--;
                 }
-                return byCode == null ? error("invalid", "Unknown recovery code") : bind(byCode);
+                return byCode == null ? error("invalid", "Unknown recovery code") : bind(byCode, request);
             case "/probe/v1/unlock":
                 Customer bySecret = byUnlockSecret(request.optString("secret"));
-                return bySecret == null ? error("invalid", "Unknown unlock link") : bind(bySecret);
+                return bySecret == null ? error("invalid", "Unknown unlock link") : bind(bySecret, request);
             case "/probe/v1/trial":
                 return error("trial_disabled", "Free trials are not available").put("status", 403);
             case "/probe/v1/sync":
@@ -204,26 +244,17 @@ public final class BackendReplacement {
                 return new JSONObject().put("enabled", true).put("trial_gb", 10).put("trial_days", 2)
                         .put("trial_bonus_gb", 5).put("trial_bonus_days", 1).put("first_pct", 20).put("repeat_pct", 10);
             case "/probe/v1/referral":
-                return referral(caller).put("history", new JSONArray());
+                return referral(caller);
             case "/probe/v1/referral/redeem":
                 return redeem(caller, request.optString("code"));
             case "/probe/v1/referral/seen":
                 caller.unseenBonusGb = 0;
                 return new JSONObject().put("ok", true);
             case "/probe/v1/store":
-                return new JSONObject().put("plans", new JSONArray().put(new JSONObject().put("id", 1).put("kind", "month")
-                                .put("name", "1 Month").put("name_en", "1 Month").put("days", 30).put("gb", 50)
-                                .put("price", 5000).put("currency", "MMK")))
-                        .put("payment_methods", new JSONArray().put(new JSONObject().put("id", 1).put("provider", "KBZPay")
-                                .put("account_name", "SoldeMex").put("account_no", "09123456789")))
+                return new JSONObject().put("plans", plans).put("payment_methods", paymentMethods)
                         .put("orders", new JSONArray(caller.orders)).put("require_trs_id", false);
             case "/probe/v1/orders":
-                // An order waits for the shop's approval: it is never paid here.
-                JSONObject order = new JSONObject().put("id", caller.orders.size() + 1).put("plan_kind", "month")
-                        .put("plan_name", "1 Month").put("status", "pending").put("approval_state", "pending")
-                        .put("activated", false);
-                caller.orders.add(order);
-                return new JSONObject().put("order", order);
+                return order(caller, request);
             case "/probe/v1/support/chat":
                 return chat(caller);
             case "/probe/v1/support/messages":
@@ -234,7 +265,6 @@ public final class BackendReplacement {
                     sent.put("has_image", true).put("image_size", photo.length);
                 }
                 caller.messages.add(sent);
-                caller.messages.add(message(caller, "admin", "Thanks, we got your message."));
                 return new JSONObject().put("chat", chat(caller));
             case "/probe/v1/task/next":
                 return tasks.isEmpty() ? new JSONObject() : new JSONObject().put("task", tasks.remove(0));
@@ -257,9 +287,13 @@ public final class BackendReplacement {
                 return new JSONObject().put("transfer_id", started.id).put("link", lastTransferLink)
                         .put("expires_at", "");
             case "/probe/v1/transfer/status":
-                Transfer active = byCustomer(caller);
-                return active == null ? new JSONObject().put("active", false) : new JSONObject().put("active", true)
-                        .put("transfer_id", active.id).put("state", active.state)
+                Transfer active = transferOf(caller, 0);
+                boolean ended = active != null && (active.state.equals("cancelled") || active.state.equals("expired"));
+                if (active == null || active.state.equals("claimed") || ended && active.seen) {
+                    return new JSONObject().put("active", false);
+                }
+                active.seen = ended;
+                return new JSONObject().put("active", !ended).put("transfer_id", active.id).put("state", active.state)
                         .put("new_device_model", active.newDeviceModel).put("expires_at", "");
             case "/probe/v1/transfer/request":
                 Transfer asked = byCode(request.optString("code"));
@@ -270,14 +304,14 @@ public final class BackendReplacement {
                 asked.newDeviceModel = request.optString("device_model");
                 return new JSONObject().put("transfer_id", asked.id);
             case "/probe/v1/transfer/approve":
-                Transfer approved = byCustomer(caller);
+                Transfer approved = transferOf(caller, request.optLong("transfer_id"));
                 if (approved != null) {
                     approved.state = "approved";
-                    caller.deviceSecrets.clear();
+                    caller.devices.clear();
                 }
                 return new JSONObject().put("ok", true);
             case "/probe/v1/transfer/cancel":
-                Transfer cancelled = byCustomer(caller);
+                Transfer cancelled = transferOf(caller, request.optLong("transfer_id"));
                 if (cancelled != null) {
                     cancelled.state = "cancelled";
                 }
@@ -288,36 +322,39 @@ public final class BackendReplacement {
                     return new JSONObject().put("code", "pending").put("status", "pending");
                 }
                 claimed.state = "claimed";
-                return bind(claimed.customer);
+                return bind(claimed.customer, request);
             default:
                 return error("not_found", "No such path").put("status", 404);
         }
     }
 
-    private JSONObject bind(Customer customer) throws JSONException {
-        if (customer.deviceSecrets.size() >= customer.maxDevices) {
+    /** Binds the phone that sent the request, by its model, unless the account is at its device limit. */
+    private synchronized JSONObject bind(Customer customer, JSONObject request) throws JSONException {
+        if (customer.devices.size() >= customer.maxDevices) {
             JSONArray devices = new JSONArray();
-            for (int i = 0; i < customer.deviceSecrets.size(); i++) {
-                devices.put(new JSONObject().put("link_id", customer.linkId).put("device_model", "Phone " + (i + 1)));
+            for (Device device : customer.devices) {
+                devices.put(new JSONObject().put("link_id", device.id).put("device_model", device.model));
             }
             return error("device_limit", "Device limit reached").put("status", 409).put("devices", devices)
-                    .put("max_devices", customer.maxDevices).put("replaces_left", 1);
+                    .put("max_devices", customer.maxDevices).put("replaces_left", customer.replacesLeft);
         }
-        String secret = UUID.randomUUID().toString();
-        customer.deviceSecrets.add(secret);
-        return sync(customer, secret);
+        Device device = new Device(++deviceCount, UUID.randomUUID().toString(), request.optString("device_model"));
+        customer.devices.add(device);
+        return sync(customer, device.secret);
     }
 
     private JSONObject sync(Customer customer, String newSecret) throws JSONException {
         JSONObject profile = new JSONObject().put("username", customer.username).put("status", customer.status)
                 .put("kind", "paid").put("remaining_days", customer.remainingDays)
                 .put("expire_at", java.time.Instant.now().plus(java.time.Duration.ofDays(customer.remainingDays)).toString()).put("data_limit", customer.dataLimit)
-                .put("remaining_bytes", customer.remainingBytes).put("devices_used", customer.deviceSecrets.size())
+                .put("remaining_bytes", customer.remainingBytes).put("devices_used", customer.devices.size())
                 .put("max_devices", customer.maxDevices).put("recovery_code", customer.recoveryCode)
-                .put("support_chat_enabled", true).put("referral", referral(customer));
-        JSONObject sync = new JSONObject().put("link_id", customer.linkId).put("mode", "customer")
+                .put("support_chat_enabled", true).put("referral", referral(customer))
+                .put("share_url", url() + "/probe/v1/apk/download");
+        JSONObject sync = new JSONObject().put("link_id", customer.linkId).put("mode", customer.mode)
+                .put("monthly_gb", (int) (customer.dataLimit >> 30))
                 .put("name", customer.username).put("market", "mm").put("customer", profile)
-                .put("routes", routes()).put("servers", servers).put("probe_enabled", true)
+                .put("routes", routes()).put("servers", servers).put("probe_enabled", customer.probeEnabled)
                 .put("remaining_bytes", customer.remainingBytes).put("server_time", System.currentTimeMillis());
         if (apkUpdate != null) {
             sync.put("apk", apkUpdate);
@@ -350,8 +387,17 @@ public final class BackendReplacement {
                 .put("markets", new JSONObject().put("mm", routes)).put("sig", signature);
     }
 
-    private JSONObject referral(Customer customer) throws JSONException {
-        return new JSONObject().put("enabled", true).put("can_redeem", !customer.referred).put("referred", customer.referred)
+    /** The account's referral summary, with a pending row for each friend who redeemed its code. */
+    private synchronized JSONObject referral(Customer customer) throws JSONException {
+        JSONArray history = new JSONArray();
+        for (Customer friend : customers.values()) {
+            if (friend.referredBy == customer) {
+                history.put(new JSONObject().put("id", friend.linkId).put("friend_tag", "#" + (history.length() + 1))
+                        .put("pct", 20).put("status", "pending"));
+            }
+        }
+        return new JSONObject().put("enabled", true).put("can_redeem", customer.referredBy == null)
+                .put("referred", customer.referredBy != null).put("invited_count", history.length()).put("history", history)
                 .put("invite_code", customer.inviteCode).put("share_url", url() + "/i/" + customer.inviteCode)
                 .put("first_pct", 20).put("repeat_pct", 10).put("trial_gb", 10).put("trial_days", 2)
                 .put("trial_bonus_gb", 5).put("trial_bonus_days", 1).put("unseen_bonus_gb", customer.unseenBonusGb);
@@ -359,14 +405,41 @@ public final class BackendReplacement {
 
     private JSONObject redeem(Customer customer, String code) throws JSONException {
         for (Customer other : customers.values()) {
-            if (other != customer && other.inviteCode.equalsIgnoreCase(code.trim()) && !customer.referred) {
-                customer.referred = true;
+            if (other != customer && other.inviteCode.equalsIgnoreCase(code.trim()) && customer.referredBy == null) {
+                customer.referredBy = other;
                 customer.remainingBytes += 5L << 30;
                 return new JSONObject().put("code", other.inviteCode).put("is_promo", false).put("bonus_gb", 5)
                         .put("bonus_days", 1).put("sync", sync(customer, null));
             }
         }
         return error(customer.inviteCode.equalsIgnoreCase(code.trim()) ? "referral_self" : "referral_invalid", "Invalid code");
+    }
+
+    /** An order for a plan and payment method of the catalogue; it waits for the shop's approval, never paid here. */
+    private JSONObject order(Customer customer, JSONObject request) throws JSONException {
+        JSONObject plan = byId(plans, request.optLong("plan_id"));
+        JSONObject method = byId(paymentMethods, request.optLong("payment_method_id"));
+        if (plan == null || method == null) {
+            return error("invalid", plan == null ? "Unknown plan" : "Unknown payment method");
+        }
+        JSONObject order = new JSONObject().put("id", customer.orders.size() + 1).put("plan_id", plan.getLong("id"))
+                .put("plan_kind", plan.getString("kind")).put("plan_name", plan.getString("name"))
+                .put("plan_days", plan.getInt("days")).put("plan_gb", plan.getInt("gb")).put("amount", plan.getLong("price"))
+                .put("currency", plan.getString("currency")).put("payment_method_id", method.getLong("id"))
+                .put("payment_method", method.getString("provider")).put("payment_ref", request.optString("trs_id"))
+                .put("status", "pending").put("approval_state", "pending").put("activated", false);
+        customer.slips.put(order.getLong("id"), Base64.getDecoder().decode(request.optString("slip")));
+        customer.orders.add(order);
+        return new JSONObject().put("order", order);
+    }
+
+    private static JSONObject byId(JSONArray items, long id) {
+        for (int i = 0; i < items.length(); i++) {
+            if (items.optJSONObject(i).optLong("id") == id) {
+                return items.optJSONObject(i);
+            }
+        }
+        return null;
     }
 
     private JSONObject chat(Customer customer) throws JSONException {
@@ -412,9 +485,11 @@ public final class BackendReplacement {
         return fields;
     }
 
-    private Transfer byCustomer(Customer customer) {
-        for (Transfer t : transfers) {
-            if (t.customer == customer && !t.state.equals("cancelled") && !t.state.equals("claimed")) {
+    /** The account's transfer with this id, or its latest one for id 0. */
+    private Transfer transferOf(Customer customer, long id) {
+        for (int i = transfers.size() - 1; i >= 0; i--) {
+            Transfer t = transfers.get(i);
+            if (t.customer == customer && (id == 0 || t.id == id)) {
                 return t;
             }
         }
@@ -436,8 +511,10 @@ public final class BackendReplacement {
 
     private synchronized Customer bySecret(String secret) {
         for (Customer c : customers.values()) {
-            if (c.deviceSecrets.contains(secret)) {
-                return c;
+            for (Device device : c.devices) {
+                if (device.secret.equals(secret)) {
+                    return c;
+                }
             }
         }
         return null;

@@ -1,6 +1,7 @@
 package com.soldemex.client.probe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import app.api.CrashReportHandler;
 import app.probe.ProbeAlarms;
+import backend.BackendReplacement;
 import com.soldemex.client.AppFixture;
 import com.soldemex.client.ui.MainActivity;
 import java.net.ServerSocket;
@@ -21,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Background work: the probe alarm's pass runs a leased task and posts its result; the recovery
- * sync saves the account and stops once probing is back; a crash is reported on the next start.
+ * sync starts when the backend turns probing off, saves the account and stops once probing is back; a crash is reported on the next start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundWorkTest {
@@ -42,15 +44,27 @@ public class BackgroundWorkTest {
     }
 
     @Test
-    public void recoverySyncStopsOnceProbingIsBack() throws Exception {
+    public void recoverySyncRunsWhileProbingIsOff() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        try (AppFixture fixture = new AppFixture().loggedIn()) {
-            fixture.backend.customers().get(0).remainingDays = 12;
-            ProbeAlarms.scheduleRecoverySync(app);
+        try (AppFixture fixture = new AppFixture()) {
+            BackendReplacement.Customer demo = fixture.backend.customers().get(0);
+            demo.probeEnabled = false;
+            fixture.loggedIn();
+            Robolectric.buildActivity(MainActivity.class).setup();
+            AppFixture.waitFor(() -> recoveryScheduled(app));
+            assertTrue(recoveryScheduled(app));
+
+            demo.probeEnabled = true;
+            demo.remainingDays = 12;
             ProbeWorker.doWork(app, ProbeAlarms.ACTION_RECOVERY_SYNC);
             assertEquals(12, fixture.store.getCustomerProfile().getRemainingDays());
-            assertTrue(shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().isEmpty());
+            assertFalse(recoveryScheduled(app));
         }
+    }
+
+    private static boolean recoveryScheduled(Application app) {
+        return shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().stream()
+                .anyMatch(alarm -> ProbeAlarms.ACTION_RECOVERY_SYNC.equals(shadowOf(alarm.operation).getSavedIntent().getAction()));
     }
 
     @Test

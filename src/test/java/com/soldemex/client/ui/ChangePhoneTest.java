@@ -14,6 +14,8 @@ import app.api.ProbeApi;
 import app.locale.LocaleConstants;
 import app.model.SyncResponse;
 import app.model.TransferPayload;
+import app.vpn.VpnStore;
+import backend.BackendReplacement;
 import com.soldemex.client.AppFixture;
 import com.soldemex.client.R;
 import dordabex.LinkCodec;
@@ -27,7 +29,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The old phone shows a transfer code and approving the new phone's request moves the account
- * over, the new phone joins with the transfer slip, and cancelling ends the transfer; at the device limit, a new phone may replace the bound one.
+ * over, the new phone joins with the transfer slip, and a cancelled transfer closes the dialog; at the device limit, a new phone
+ * replaces the bound one the user picks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePhoneTest {
@@ -35,11 +38,13 @@ public class ChangePhoneTest {
     public void approvedTransferMovesTheAccount() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (AppFixture fixture = new AppFixture()) {
+            fixture.backend.customers().get(0).mode = "tester";
+            fixture.loggedIn();
             ProbeApi api = new ProbeApi(app, fixture.store);
-            SyncResponse login = api.loginWithRecoveryCode(0L, AppFixture.RECOVERY_CODE);
-            fixture.store.saveResponse(login, login.deviceSecret);
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
+            // Change Phone is offered to a tester account only.
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_change_phone).getVisibility());
             activity.findViewById(R.id.btn_change_phone).performClick();
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             AppFixture.waitFor(() -> !fixture.backend.transfers.isEmpty());
@@ -82,7 +87,7 @@ public class ChangePhoneTest {
 
             // The old phone approves; the next claim brings the account to this phone.
             fixture.backend.transfers.get(0).state = "approved";
-            fixture.backend.customers().get(0).deviceSecrets.clear();
+            fixture.backend.customers().get(0).devices.clear();
             View main = activity.findViewById(R.id.panel_main);
             for (int i = 0; i < 10 && main.getVisibility() != View.VISIBLE; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
@@ -94,8 +99,9 @@ public class ChangePhoneTest {
     }
 
     @Test
-    public void cancelledTransferEndsOnTheBackend() throws Exception {
+    public void cancelledTransferClosesTheOldPhonesDialog() throws Exception {
         try (AppFixture fixture = new AppFixture()) {
+            fixture.backend.customers().get(0).mode = "tester";
             fixture.loggedIn();
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             activity.findViewById(R.id.btn_change_phone).performClick();
@@ -105,13 +111,28 @@ public class ChangePhoneTest {
             AppFixture.waitFor(() -> !dialog.isShowing());
             assertEquals("cancelled", fixture.backend.transfers.get(0).state);
             assertFalse(dialog.isShowing());
+
+            // A transfer cancelled elsewhere closes the open dialog at the next status poll.
+            activity.findViewById(R.id.btn_change_phone).performClick();
+            AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
+            AppFixture.waitFor(() -> fixture.backend.transfers.size() == 2);
+            fixture.backend.transfers.get(1).state = "cancelled";
+            for (int i = 0; i < 10 && second.isShowing(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+                AppFixture.waitFor(() -> !second.isShowing());
+            }
+            assertFalse(second.isShowing());
         }
     }
 
     @Test
-    public void deviceLimitOffersToReplaceTheBoundPhone() throws Exception {
+    public void deviceLimitReplacesThePickedPhone() throws Exception {
         try (AppFixture fixture = new AppFixture()) {
-            new ProbeApi(RuntimeEnvironment.getApplication(), fixture.store).loginWithRecoveryCode(0L, AppFixture.RECOVERY_CODE);
+            BackendReplacement.Customer demo = fixture.backend.customers().get(0);
+            demo.maxDevices = 2;
+            ProbeApi api = new ProbeApi(RuntimeEnvironment.getApplication(), fixture.store);
+            api.loginWithRecoveryCode(0L, AppFixture.RECOVERY_CODE);
+            api.loginWithRecoveryCode(0L, AppFixture.RECOVERY_CODE);
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             ((EditText) activity.findViewById(R.id.et_link_input)).setText(AppFixture.RECOVERY_CODE);
             activity.findViewById(R.id.btn_unlock_submit).performClick();
@@ -119,11 +140,15 @@ public class ChangePhoneTest {
             AlertDialog replace = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals(LocaleConstants.getLocalizedString(fixture.store.getLanguage(), "replace_device_title",
                     fixture.store.getExtraLangs()), shadowOf(replace).getTitle().toString());
+            assertEquals(VpnStore.getDeviceName(), replace.getListView().getAdapter().getItem(1).toString());
+            shadowOf(replace).clickOnItem(1);
             replace.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             View main = activity.findViewById(R.id.panel_main);
             AppFixture.waitFor(() -> main.getVisibility() == View.VISIBLE);
             assertEquals(View.VISIBLE, main.getVisibility());
-            assertEquals(1, fixture.backend.customers().get(0).deviceSecrets.size());
+            // The second phone was signed out, the first stays, and no replace is left.
+            assertEquals(java.util.List.of(1L, 3L), demo.devices.stream().map(d -> d.id).collect(java.util.stream.Collectors.toList()));
+            assertEquals(0, demo.replacesLeft);
         }
     }
 }

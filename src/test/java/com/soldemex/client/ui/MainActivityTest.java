@@ -79,7 +79,8 @@ public class MainActivityTest {
             assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
             Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(LocaleConstants.getLocalizedString(fixture.store.getLanguage(), "share_default_text",
-                    fixture.store.getExtraLangs()), send.getStringExtra(Intent.EXTRA_TEXT));
+                    fixture.store.getExtraLangs()) + "\n" + fixture.backend.url() + "/probe/v1/apk/download",
+                    send.getStringExtra(Intent.EXTRA_TEXT));
         }
     }
 
@@ -87,7 +88,7 @@ public class MainActivityTest {
     public void signedOutElsewhereReturnsToTheUnlockPanel() throws Exception {
         try (AppFixture fixture = new AppFixture()) {
             fixture.loggedIn();
-            fixture.backend.customers().get(0).deviceSecrets.clear();
+            fixture.backend.customers().get(0).devices.clear();
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             activity.findViewById(R.id.btn_expired_refresh).performClick();
             View unlock = activity.findViewById(R.id.panel_unlock);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import app.locale.LocaleConstants;
@@ -31,6 +32,7 @@ public class ReferralTest {
     public void redeemsAFriendsCode() throws Exception {
         try (AppFixture fixture = new AppFixture()) {
             fixture.backend.addCustomer("friend", "WXYZ-WXYZ-WXYZ", "friend-secret");
+            fixture.backend.addCustomer("buddy", "QRST-QRST-QRST", "buddy-secret").referredBy = fixture.backend.customers().get(0);
             fixture.loggedIn();
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             String lang = fixture.store.getLanguage();
@@ -40,6 +42,11 @@ public class ReferralTest {
             TextView code = hub.findViewById(R.id.tvCodeValue);
             AppFixture.waitFor(() -> code.getText().toString().contains("INVDEMO"));
             assertTrue(code.getText().toString().contains("INVDEMO"));
+            // A buddy redeemed this code: one friend invited, one row in the history.
+            ViewGroup history = hub.findViewById(R.id.refHistoryList);
+            AppFixture.waitFor(() -> history.getChildCount() == 1);
+            assertEquals(1, history.getChildCount());
+            assertEquals("1", ((TextView) hub.findViewById(R.id.tvStatInvitedVal)).getText().toString());
             hub.findViewById(R.id.btnShareReferral).performClick();
             Intent share = shadowOf(activity).getNextStartedActivity();
             assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("INVDEMO"));
@@ -54,7 +61,7 @@ public class ReferralTest {
 
             input.setText("INVFRIEND");
             hub.findViewById(R.id.btnRedeemCode).performClick();
-            AppFixture.waitFor(() -> fixture.backend.customers().get(0).referred && ShadowToast.getLatestToast() != null);
+            AppFixture.waitFor(() -> fixture.backend.customers().get(0).referredBy != null && ShadowToast.getLatestToast() != null);
             assertEquals(LocaleConstants.getLocalizedString(lang, "ref_redeem_ok", fixture.store.getExtraLangs(),
                     new Pair("gb", "5"), new Pair("days", "1")), ShadowToast.getTextOfLatestToast());
             AppFixture.waitFor(() -> !input.isShown());

@@ -1,5 +1,6 @@
 package com.soldemex.client.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import app.locale.LocaleConstants;
 import com.soldemex.client.AppFixture;
 import com.soldemex.client.R;
 import java.io.ByteArrayInputStream;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The store lists the backend's plan; an order sent with its slip waits for approval, unpaid. */
+/** The store lists the backend's plans; an order sent with its slip waits for approval, unpaid, and an unknown plan is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
     static TextView find(View view, String prefix) {
@@ -50,8 +52,8 @@ public class StoreTest {
 
             activity.findViewById(R.id.btn_open_store).performClick();
             View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            AppFixture.waitFor(() -> find(sheet, "1 Month") != null);
-            find(sheet, "1 Month").performClick();
+            AppFixture.waitFor(() -> find(sheet, "3 Months") != null);
+            find(sheet, "3 Months").performClick();
             find(sheet, LocaleConstants.getLocalizedString(lang, "store_submit_now", fixture.store.getExtraLangs())).performClick();
             assertEquals(LocaleConstants.getLocalizedString(lang, "err_bad_slip", fixture.store.getExtraLangs()),
                     find(sheet, LocaleConstants.getLocalizedString(lang, "err_bad_slip", fixture.store.getExtraLangs())).getText().toString());
@@ -65,10 +67,20 @@ public class StoreTest {
             String sent = LocaleConstants.getLocalizedString(lang, "store_upload_slip_sub", fixture.store.getExtraLangs());
             AppFixture.waitFor(() -> find(sheet, sent) != null);
             find(sheet, LocaleConstants.getLocalizedString(lang, "store_submit_now", fixture.store.getExtraLangs())).performClick();
-            String pending = "1 Month: " + LocaleConstants.getLocalizedString(lang, "order_pending_approval", fixture.store.getExtraLangs());
+            String pending = "3 Months: " + LocaleConstants.getLocalizedString(lang, "order_pending_approval", fixture.store.getExtraLangs());
             AppFixture.waitFor(() -> find(sheet, pending) != null);
             assertEquals(pending, find(sheet, pending).getText().toString());
-            assertFalse(fixture.backend.customers().get(0).orders.get(0).getBoolean("activated"));
+            JSONObject order = fixture.backend.customers().get(0).orders.get(0);
+            assertFalse(order.getBoolean("activated"));
+            assertEquals(2, order.getLong("plan_id"));
+            assertEquals(1, order.getLong("payment_method_id"));
+            assertArrayEquals(new byte[] {1, 2, 3}, fixture.backend.customers().get(0).slips.get(1L));
+
+            // A plan the catalogue no longer holds is refused.
+            fixture.backend.plans.remove(1);
+            find(sheet, LocaleConstants.getLocalizedString(lang, "store_submit_now", fixture.store.getExtraLangs())).performClick();
+            AppFixture.waitFor(() -> find(sheet, "Unknown plan") != null);
+            assertEquals(1, fixture.backend.customers().get(0).orders.size());
         }
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -18,6 +19,7 @@ import com.soldemex.client.AppFixture;
 import com.soldemex.client.R;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,10 +63,15 @@ public class SupportChatTest {
             ((EditText) chat.findViewById(R.id.support_chat_input)).setText("My VPN is slow");
             chat.findViewById(R.id.support_chat_send).performClick();
             LinearLayout messages = chat.findViewById(R.id.support_chat_messages);
-            AppFixture.waitFor(() -> StoreTest.find(messages, "Thanks, we got your message.") != null);
+            AppFixture.waitFor(() -> StoreTest.find(messages, "My VPN is slow") != null);
             assertEquals("My VPN is slow", fixture.backend.customers().get(0).messages.get(0).getString("body"));
-            assertEquals("Thanks, we got your message.",
-                    StoreTest.find(messages, "Thanks").getText().toString());
+
+            // The team's reply shows at the next poll.
+            fixture.backend.reply(fixture.backend.customers().get(0), "Try another country.");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            AppFixture.waitFor(() -> StoreTest.find(messages, "Try another country.") != null);
+            assertEquals(2, fixture.backend.customers().get(0).messages.size());
+            assertEquals("Try another country.", StoreTest.find(messages, "Try another").getText().toString());
 
             // The photo went up with the message and opens from the chat.
             byte[] sent = fixture.backend.customers().get(0).images.get(1L);
