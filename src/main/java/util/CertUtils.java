@@ -31,7 +31,17 @@ public final class CertUtils {
         return CertificatePinner.pin(certificate);
     }
 
-    /** Trusts only a server whose chain holds the pinned key, whatever its host name. */
+    /** Whether issuer's key signed certificate, as each one below the pinned certificate must be. */
+    public static boolean signedBy(X509Certificate certificate, X509Certificate issuer) {
+        try {
+            certificate.verify(issuer.getPublicKey());
+            return true;
+        } catch (GeneralSecurityException e) {
+            return false;
+        }
+    }
+
+    /** Trusts only a server whose chain leads from its own certificate to the pinned key, whatever its host name. */
     public static void pinCert(OkHttpClient.Builder builder, String pin) {
         PinTrustManager trustManager = new PinTrustManager(pin);
         SSLContext context;

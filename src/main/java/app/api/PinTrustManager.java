@@ -1,7 +1,7 @@
 /*
- * Trusts a server chain when any certificate in it, leaf or intermediate, has an SPKI pin equal to
- * the stored pin; position in the chain does not matter. A null or empty chain and a chain with no
- * match both throw CertificateException.
+ * Trusts a server chain when a certificate in it, leaf or intermediate, has an SPKI pin equal to
+ * the stored pin and each certificate before it was signed by the next. A null or empty chain and a
+ * chain with no such match both throw CertificateException.
  */
 package app.api;
 
@@ -30,6 +30,9 @@ public final class PinTrustManager implements X509TrustManager {
         for (int i = 0; i < count; i++) {
             if (util.CertUtils.spkiPin(chain[i]).equals(pin)) {
                 return;
+            }
+            if (i + 1 < count && !util.CertUtils.signedBy(chain[i], chain[i + 1])) {
+                break;
             }
         }
         throw new CertificateException("APK Relay SPKI pin mismatch");

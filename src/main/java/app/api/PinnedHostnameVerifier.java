@@ -1,7 +1,8 @@
 /*
  * Verifies a TLS session by comparing the SPKI pin of each X.509 peer certificate with a fixed
- * pin, returning true on the first match. The hostname argument is not read, and a session whose
- * peer certificates are absent, or include no X.509 certificate, yields false.
+ * pin, returning true on the first match that the peer's own certificate leads to, each one signed
+ * by the next. The hostname argument is not read, and a session whose peer certificates are
+ * absent, or include no X.509 certificate, yields false.
  */
 package app.api;
 
@@ -20,7 +21,7 @@ public final class PinnedHostnameVerifier implements HostnameVerifier {
         this.pin = pin;
     }
 
-    // Accepts the session when any X.509 peer certificate matches the pin
+    // Accepts the session when an X.509 peer certificate that signs the ones before it matches the pin
     @Override
     public final boolean verify(String hostname, SSLSession sslSession) {
         a2.h_2.e("$cleanPin", pin);
@@ -51,10 +52,16 @@ public final class PinnedHostnameVerifier implements HostnameVerifier {
             return false;
         }
         Iterator iterator = x509Certificates.iterator();
+        X509Certificate previous = null;
         while (iterator.hasNext()) {
-            if (util.CertUtils.spkiPin((X509Certificate) iterator.next()).equals(pin)) {
+            X509Certificate certificate = (X509Certificate) iterator.next();
+            if (previous != null && !util.CertUtils.signedBy(previous, certificate)) {
+                return false;
+            }
+            if (util.CertUtils.spkiPin(certificate).equals(pin)) {
                 return true;
             }
+            previous = certificate;
         }
         return false;
     }

@@ -108,6 +108,6 @@ public final class AppOrder {
 
     @Override
     public String toString() {
-        return "AppOrder(id=" + id + ", planKind=" + planKind + ", planName=" + planName + ", planDays=" + planDays + ", planGb=" + planGb + ", planAddDevices=" + planAddDevices + ", amount=" + amount + ", currency=" + currency + ", paymentMethod=" + paymentMethod + "" + paymentRef + ", status=" + status + ", activated=" + activated + ", approvalState=" + approvalState + ", ocrStatus=" + ocrStatus + ", ocrError=" + ocrError + ", createdAt=" + createdAt + ')';
+        return "AppOrder(id=" + id + ", planKind=" + planKind + ", planName=" + planName + ", planDays=" + planDays + ", planGb=" + planGb + ", planAddDevices=" + planAddDevices + ", amount=" + amount + ", currency=" + currency + ", paymentMethod=" + paymentMethod + ", paymentRef=" + paymentRef + ", status=" + status + ", activated=" + activated + ", approvalState=" + approvalState + ", ocrStatus=" + ocrStatus + ", ocrError=" + ocrError + ", createdAt=" + createdAt + ')';
     }
 }

@@ -39,9 +39,9 @@ public final class AppPlan {
         this.badge = badge;
     }
 
-    /** Display name for the given language code, falling back to [name] when [nameEn] is blank. */
+    /** Display name for the given language code: [name] for "my", else [nameEn]; each falls back to the other when blank. */
     public final String localizedName(String lang) {
-        return (!lang.equals("") || s_2.c0(this.name)) && !s_2.c0(this.nameEn) ? this.nameEn : this.name;
+        return (!lang.equals("my") || s_2.c0(this.name)) && !s_2.c0(this.nameEn) ? this.nameEn : this.name;
     }
 
 
@@ -80,6 +80,6 @@ public final class AppPlan {
 
     @Override
     public String toString() {
-        return "AppPlan(id=" + id + ", kind=" + kind + ", name=" + name + ", nameEn=" + nameEn + ", days=" + days + "" + gb + ", addDevices=" + addDevices + ", price=" + price + ", currency=" + currency + ", badge=" + badge + ')';
+        return "AppPlan(id=" + id + ", kind=" + kind + ", name=" + name + ", nameEn=" + nameEn + ", days=" + days + ", gb=" + gb + ", addDevices=" + addDevices + ", price=" + price + ", currency=" + currency + ", badge=" + badge + ')';
     }
 }

@@ -70,21 +70,20 @@ public final class ReportInput {
     }
 
     /**
-     * Starts from the taskId hash and folds each later field as 31 * result + hash; kind, proto
-     * and errorCode are dereferenced directly, so this call needs them non-null, including
-     * errorCode on a successful report.
+     * Starts from the taskId hash and folds each later field as 31 * result + hash; a null kind,
+     * proto or errorCode hashes as 0, as equals accepts them.
      */
     @Override public int hashCode() {
         int result = Long.hashCode(taskId);
-        result = 31 * result + kind.hashCode();
+        result = 31 * result + Objects.hashCode(kind);
         result = 31 * result + Long.hashCode(targetId);
-        result = 31 * result + proto.hashCode();
+        result = 31 * result + Objects.hashCode(proto);
         result = 31 * result + Boolean.hashCode(ok);
         result = 31 * result + Integer.hashCode(pingMs);
         result = 31 * result + Integer.hashCode(tries);
         result = 31 * result + Boolean.hashCode(internetOk);
         result = 31 * result + Boolean.hashCode(otherVpn);
-        result = 31 * result + errorCode.hashCode();
+        result = 31 * result + Objects.hashCode(errorCode);
         return result;
     }
 

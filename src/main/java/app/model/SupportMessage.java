@@ -54,18 +54,17 @@ public final class SupportMessage {
     }
 
     /**
-     * Dereferences sender, adminName, body and createdAt, so this call needs all four non-null,
-     * including adminName on a message that has no admin sender.
+     * A null sender, adminName, body or createdAt hashes as 0, as equals accepts them.
      */
     @Override public int hashCode() {
         int result = Long.hashCode(id);
         result = 31 * result + Long.hashCode(ticketId);
-        result = 31 * result + sender.hashCode();
-        result = 31 * result + adminName.hashCode();
-        result = 31 * result + body.hashCode();
+        result = 31 * result + Objects.hashCode(sender);
+        result = 31 * result + Objects.hashCode(adminName);
+        result = 31 * result + Objects.hashCode(body);
         result = 31 * result + Boolean.hashCode(hasImage);
         result = 31 * result + Integer.hashCode(imageSize);
-        result = 31 * result + createdAt.hashCode();
+        result = 31 * result + Objects.hashCode(createdAt);
         return result;
     }
 

@@ -3,6 +3,7 @@ package com.soldemex.client.ui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The store lists the backend's plans; an order sent with its slip waits for approval, unpaid, and an unknown plan is refused. */
+/** The store lists the backend's plans, by local name in Burmese; an order sent with its slip waits for approval, unpaid, and an unknown plan is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
     static TextView find(View view, String prefix) {
@@ -81,6 +82,15 @@ public class StoreTest {
             find(sheet, LocaleConstants.getLocalizedString(lang, "store_submit_now", fixture.store.getExtraLangs())).performClick();
             AppFixture.waitFor(() -> find(sheet, "Unknown plan") != null);
             assertEquals(1, fixture.backend.customers().get(0).orders.size());
+
+            // In Burmese a plan shows its local name, not its English one.
+            fixture.backend.plans.getJSONObject(0).put("name", "\u1041 \u101c");
+            fixture.store.prefs.edit().putString("lang", "my").apply();
+            ShadowDialog.getLatestDialog().dismiss();
+            activity.findViewById(R.id.btn_open_store).performClick();
+            View burmese = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            AppFixture.waitFor(() -> find(burmese, "\u1041 \u101c") != null);
+            assertNotNull(find(burmese, "\u1041 \u101c"));
         }
     }
 }
