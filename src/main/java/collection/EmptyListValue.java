@@ -3,7 +3,7 @@ package collection;
 
 import java.util.AbstractList;
 
-public class EmptyListValue extends AbstractList {
+public final class EmptyListValue extends AbstractList {
 
     public static final EmptyListValue INSTANCE = new EmptyListValue();
 

@@ -5,9 +5,10 @@
 package app.api;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 import okhttp3.Call;
 
-public final class CallRecorder implements Z1.a_2 {
+public final class CallRecorder implements Function0 {
     public final List calls;
     public final ProbeApi api;
 

@@ -10,6 +10,7 @@ import app.model.RouteHint;
 
 import java.util.Comparator;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChainedComparator implements Comparator {
     public final int mode;
@@ -37,9 +38,9 @@ public final class ChainedComparator implements Comparator {
                 // Locale.ROOT keeps lowercasing independent of the device locale, so "Apps" and
                 // "apps" compare equal on every device.
                 String lowerCase = ((app.vpn.BypassAppEntry) obj).label.toLowerCase(Locale.ROOT);
-                a2.h_2.d("toLowerCase(...)", lowerCase);
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 String lowerCase2 = ((app.vpn.BypassAppEntry) obj2).label.toLowerCase(Locale.ROOT);
-                a2.h_2.d("toLowerCase(...)", lowerCase2);
+                Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
                 return util.CertUtils.compareValues(lowerCase, lowerCase2);
             default:
                 int compare3 = inner.compare(obj, obj2);
@@ -48,9 +49,9 @@ public final class ChainedComparator implements Comparator {
                 }
                 // Same case-insensitive comparison as mode 1, applied to the package name.
                 String lowerCase3 = ((app.vpn.BypassAppEntry) obj).packageName.toLowerCase(Locale.ROOT);
-                a2.h_2.d("toLowerCase(...)", lowerCase3);
+                Intrinsics.checkNotNullExpressionValue(lowerCase3, "toLowerCase(...)");
                 String lowerCase4 = ((app.vpn.BypassAppEntry) obj2).packageName.toLowerCase(Locale.ROOT);
-                a2.h_2.d("toLowerCase(...)", lowerCase4);
+                Intrinsics.checkNotNullExpressionValue(lowerCase4, "toLowerCase(...)");
                 return util.CertUtils.compareValues(lowerCase3, lowerCase4);
         }
     }

@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.ResultKt;
 
 public final class CrashReportHandler implements Thread.UncaughtExceptionHandler {
     public final Context appContext;
@@ -45,7 +46,7 @@ public final class CrashReportHandler implements Thread.UncaughtExceptionHandler
             edit.putString("pending_kind", "crash").putString("pending_msg", crashMessage).putString("pending_stack", crashStack);
             edit.commit();
         } catch (Throwable th) {
-            z2.d_2.n(th);
+            ResultKt.createFailure(th);
         }
         Thread.UncaughtExceptionHandler uncaughtExceptionHandler = this.defaultHandler;
         // With no previous handler the method simply returns after saving.

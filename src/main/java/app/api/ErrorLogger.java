@@ -8,6 +8,7 @@ package app.api;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
+import kotlin.text.StringsKt;
 
 public final class ErrorLogger {
     public static final ConcurrentHashMap recentErrors;
@@ -20,11 +21,11 @@ public final class ErrorLogger {
         String place;
         boolean isBlank;
         String sanitized = sanitize(message, 400);
-        isBlank = g2.s_2.c0(sanitized);
+        isBlank = StringsKt.isBlank(sanitized);
         if (isBlank) {
             return;
         }
-        place = g2.k_2.y0(sanitized, 80);
+        place = StringsKt.take(sanitized, 80);
         // The key is the tag plus the sanitized message cut to 80 characters with the same helper
         // sanitize uses for its length cap.
         String key = tag + ":" + place;
@@ -48,7 +49,7 @@ public final class ErrorLogger {
     }
 
     public static String sanitize(String str, int maxLength) {
-        if (g2.s_2.c0(str)) {
+        if (StringsKt.isBlank(str)) {
             return "";
         }
         kotlin.text.Regex redactor = uriPattern;
@@ -60,8 +61,8 @@ public final class ErrorLogger {
         kotlin.text.Regex redactor4 = bearerPattern;
         // URIs are redacted first, so codes or UUIDs inside them disappear with the URI; carriage
         // returns are then removed and the text trimmed before the length cap.
-        String trimmed = g2.k_2.z0(g2.s_2.e0(redactor4.replace(redacted3, "Bearer [redacted]"), "\r", "")).toString();
-        return trimmed.length() > maxLength ? g2.k_2.y0(trimmed, maxLength) : trimmed;
+        String trimmed = StringsKt.trim(StringsKt.replace(redactor4.replace(redacted3, "Bearer [redacted]"), "\r", "", false)).toString();
+        return trimmed.length() > maxLength ? StringsKt.take(trimmed, maxLength) : trimmed;
     }
 
     static {

@@ -7,8 +7,11 @@ package app.api;
 
 import java.util.Arrays;
 import java.util.Set;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ModeFunction extends a2.i_2 implements Z1.l_2 {
+public final class ModeFunction extends Lambda implements Function1 {
     public final int mode;
 
     public ModeFunction(int arity, int mode) {
@@ -19,7 +22,7 @@ public final class ModeFunction extends a2.i_2 implements Z1.l_2 {
     public static final ModeFunction HEX_FORMATTER = new ModeFunction(1, 0);
     public static final ModeFunction RETRYABLE_FILTER = new ModeFunction(1, 1);
 
-    @Override // Z1.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         boolean retryable = false;
         switch (mode) {
@@ -29,7 +32,7 @@ public final class ModeFunction extends a2.i_2 implements Z1.l_2 {
             default:
                 // Whether the error carries a status code worth retrying
                 Throwable th = (Throwable) obj;
-                a2.h_2.e("e", th);
+                Intrinsics.checkNotNullParameter(th, "e");
                 if (th instanceof VpnApiException) {
                     Set set = ProbeApi.RETRYABLE_CODES;
                     int code = ((VpnApiException) th).statusCode;

@@ -24,6 +24,10 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.SocketFactory;
 
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -42,7 +46,7 @@ public abstract class NetworkProbe {
         httpClientBuilder.followRedirects(false);
         probeClient = httpClientBuilder.build();
         // Tried in this order; the first URL that answers with a 2xx or 3xx status ends the probe.
-        PROBE_URLS = N1.l_2.V(new String[]{"http://captive.apple.com/hotspot-detect.html", "http://connect.rom.miui.com/generate_204", "https://cp.cloudflare.com/generate_204", "https://connectivitycheck.gstatic.com/generate_204"});
+        PROBE_URLS = CollectionsKt.listOf(new String[]{"http://captive.apple.com/hotspot-detect.html", "http://connect.rom.miui.com/generate_204", "https://cp.cloudflare.com/generate_204", "https://connectivitycheck.gstatic.com/generate_204"});
     }
 
     // prefers a non-VPN cellular or Wi-Fi network with internet capability
@@ -122,13 +126,13 @@ public abstract class NetworkProbe {
                         // port alone counts as reachable.
                         socket.connect(new InetSocketAddress(probeHost(context), 443), 2500);
                     } catch (Throwable closeCause) {
-                        a.a_2.q(socket, closeCause);
+                        CloseableKt.closeFinally(socket, closeCause);
                         throw closeCause;
                     }
-                    a.a_2.q(socket, null);
+                    CloseableKt.closeFinally(socket, null);
                     outcome = Boolean.TRUE;
                 } catch (Throwable th) {
-                    outcome = z2.d_2.n(th);
+                    outcome = ResultKt.createFailure(th);
                 }
                 // A caught failure is not a Boolean, so it falls through to false.
                 if (!(outcome instanceof kotlin.Result.Failure)) {
@@ -148,12 +152,12 @@ public abstract class NetworkProbe {
                     // next URL.
                     outcome = Boolean.valueOf(200 <= statusCode && statusCode < 400);
                 } catch (Throwable closeCause) {
-                    a.a_2.q(response, closeCause);
+                    CloseableKt.closeFinally(response, closeCause);
                     throw closeCause;
                 }
-                a.a_2.q(response, null);
+                CloseableKt.closeFinally(response, null);
             } catch (Throwable th2) {
-                outcome = z2.d_2.n(th2);
+                outcome = ResultKt.createFailure(th2);
             }
             // Failed or throwing probes continue the loop; only a success returns early.
             if ((outcome instanceof kotlin.Result.Failure ? false : ((Boolean) outcome).booleanValue())) {
@@ -218,14 +222,14 @@ public abstract class NetworkProbe {
                     String lowerCase = name.toLowerCase(Locale.ROOT);
                     // Names are lowercased with the root locale first, so TUN0 and tun0 are
                     // treated alike; only interfaces that are up are checked.
-                    if (g2.s_2.g0(lowerCase, "tun", false) || g2.s_2.g0(lowerCase, "ppp", false) || g2.s_2.g0(lowerCase, "wg", false)) {
+                    if (StringsKt.startsWith(lowerCase, "tun", false) || StringsKt.startsWith(lowerCase, "ppp", false) || StringsKt.startsWith(lowerCase, "wg", false)) {
                         return true;
                     }
                 }
             }
             return false;
         } catch (Throwable th) {
-            Object failure = z2.d_2.n(th);
+            Object failure = ResultKt.createFailure(th);
             // Enumeration errors yield false instead of propagating.
             return (Boolean) (failure instanceof kotlin.Result.Failure ? Boolean.FALSE : failure);
         }

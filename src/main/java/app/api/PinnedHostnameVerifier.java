@@ -13,6 +13,8 @@ import java.util.Iterator;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSession;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PinnedHostnameVerifier implements HostnameVerifier {
     public final String pin;
@@ -24,15 +26,15 @@ public final class PinnedHostnameVerifier implements HostnameVerifier {
     // Accepts the session when an X.509 peer certificate that signs the ones before it matches the pin
     @Override
     public final boolean verify(String hostname, SSLSession sslSession) {
-        a2.h_2.e("$cleanPin", pin);
+        Intrinsics.checkNotNullParameter(pin, "$cleanPin");
         Object peerCertificates;
         try {
             peerCertificates = sslSession.getPeerCertificates();
         } catch (Throwable th) {
             // getPeerCertificates throws when the peer is unverified; the throwable is converted
-            // by z2.d_2.n, and when that gives an kotlin.Result.Failure the next check sets it to null so
+            // by ResultKt.createFailure, and when that gives an kotlin.Result.Failure the next check sets it to null so
             // verification returns false.
-            peerCertificates = z2.d_2.n(th);
+            peerCertificates = ResultKt.createFailure(th);
         }
         if (peerCertificates instanceof kotlin.Result.Failure) {
             peerCertificates = null;

@@ -20,6 +20,8 @@ import app.vpn.config.ConfigUtils;
 import core.CoreUtilKt;
 import core.PairFactory;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import okhttp3.Request;
 
 import app.model.AppOrder;
@@ -140,11 +142,11 @@ public final class ProbeApi {
         } else {
             builder.socketFactory(NetworkProbe.boundSocketFactory(this.appContext));
         }
-        // Only "apk_relay" routes are passed to CertUtils.pinCert, and only when g2.s_2.c0 is
-        // false for their pin. No other route kind is pinned.
+        // Only "apk_relay" routes are passed to CertUtils.pinCert, and only when their pin is not
+        // blank. No other route kind is pinned.
         if ("apk_relay".equals(route.kind)) {
             String pin = route.pin;
-            if (!g2.s_2.c0(pin)) {
+            if (!StringsKt.isBlank(pin)) {
                 CertUtils.pinCert(builder, pin);
             }
         }
@@ -191,7 +193,7 @@ public final class ProbeApi {
                     // An empty list gives no direct groups. The only possible attempts then come
                     // from the proxied block, and if none are added the loop is skipped and the
                     // IOException below is thrown.
-                    groups = N1.t_2.a;
+                    groups = CollectionsKt.emptyList();
                 } else if (list.size() == 1) {
                     groups = CertUtils.wrap(list);
                 } else {
@@ -199,7 +201,7 @@ public final class ProbeApi {
                     // then the remaining routes raced in groups of three.
                     ArrayList result = new ArrayList<>();
                     result.add(CertUtils.wrap(list.get(0)));
-                    Iterable rest = N1.k_2.d0(list);
+                    Iterable rest = CollectionsKt.drop(list, 1);
                     ArrayList relays = new ArrayList<>();
                     // Relays and other routes are split in their original order. Routes taken for
                     // the second group are later excluded from the chunks by URL.
@@ -215,20 +217,20 @@ public final class ProbeApi {
                         }
                     }
                     ArrayList secondGroup = new ArrayList<>(3);
-                    secondGroup.addAll(N1.k_2.n0(relays, 2));
+                    secondGroup.addAll(CollectionsKt.take(relays, 2));
                     if (!others.isEmpty()) {
-                        secondGroup.add(N1.k_2.e0(others));
+                        secondGroup.add(CollectionsKt.first(others));
                     }
                     if (!secondGroup.isEmpty()) {
                         result.add(secondGroup);
                     }
                     // Exclusion is by URL, not by object. Any later route whose URL matches a
                     // second-group route is dropped as well, even if it is a separate entry.
-                    ArrayList usedUrls = new ArrayList<>(N1.m_2.Z(secondGroup, 10));
+                    ArrayList usedUrls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(secondGroup, 10));
                     for (RouteHint route : (ArrayList<RouteHint>) secondGroup) {
                         usedUrls.add(route.url);
                     }
-                    Set used = N1.k_2.q0(usedUrls);
+                    Set used = CollectionsKt.toSet(usedUrls);
                     ArrayList remaining = new ArrayList<>();
                     for (Object item : rest) {
                         if (!used.contains(((RouteHint) item).url)) {
@@ -264,7 +266,7 @@ public final class ProbeApi {
                 // Without labels, each route from SupportHelpers.sortRoutes becomes its own group
                 // of one, so routes are tried strictly one after another in sorted order.
                 Iterable sortedRoutes = SupportHelpers.sortRoutes(list);
-                ArrayList singles = new ArrayList<>(N1.m_2.Z(sortedRoutes, 10));
+                ArrayList singles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sortedRoutes, 10));
                 for (RouteHint route : (Iterable<RouteHint>) sortedRoutes) {
                     singles.add(CertUtils.wrap(route));
                 }
@@ -348,8 +350,8 @@ public final class ProbeApi {
                 token = null;
             }
             // Authorized calls fail with 401 before any network use when the device secret is
-            // missing or fails the g2.s_2.c0 test.
-            if (authorized && (token == null || g2.s_2.c0(token))) {
+            // missing or blank.
+            if (authorized && (token == null || StringsKt.isBlank(token))) {
                 throw new VpnApiException(401, "unauthorized", "Not signed in");
             }
             // The caller's routes are filtered against the stored sticky URL. An empty result
@@ -372,21 +374,21 @@ public final class ProbeApi {
             }
             if (allowBundled) {
                 String market = store.getMarket();
-                // If the store's market fails the g2.s_2.c0 test, "mm" is used instead.
-                String resolvedMarket = g2.s_2.c0(market) ? "mm" : market;
+                // If the store's market is blank, "mm" is used instead.
+                String resolvedMarket = StringsKt.isBlank(market) ? "mm" : market;
                 Iterable bundledRoutes = ConfigUtils.fetchRoutes(this.appContext, store, resolvedMarket);
-                // Routes are compared after both URLs pass through g2.k_2.B0 with '/'. For
+                // Routes are compared after both URLs pass through StringsKt.trimEnd with '/'. For
                 // example, if the first pass had routes a and b and the fetched list holds a and
                 // c, only c is tried in the second pass.
-                ArrayList knownUrls = new ArrayList<>(N1.m_2.Z(routes, 10));
+                ArrayList knownUrls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(routes, 10));
                 Iterator iterator = routes.iterator();
                 while (iterator.hasNext()) {
-                    knownUrls.add(g2.k_2.B0(((RouteHint) iterator.next()).url, '/'));
+                    knownUrls.add(StringsKt.trimEnd(((RouteHint) iterator.next()).url, new char[]{'/'}));
                 }
-                Set known = N1.k_2.q0(knownUrls);
+                Set known = CollectionsKt.toSet(knownUrls);
                 ArrayList freshRoutes = new ArrayList<>();
                 for (Object item : bundledRoutes) {
-                    if (!known.contains(g2.k_2.B0(((RouteHint) item).url, '/'))) {
+                    if (!known.contains(StringsKt.trimEnd(((RouteHint) item).url, new char[]{'/'}))) {
                         freshRoutes.add(item);
                     }
                 }
@@ -413,15 +415,15 @@ public final class ProbeApi {
         try {
             OkHttpClient client = buildClient(route, viaVpn, 12L);
             Request.Builder builder = new Request.Builder();
-            // The path is appended to the route URL after that URL passes through g2.k_2.B0 with
+            // The path is appended to the route URL after that URL passes through StringsKt.trimEnd with
             // '/'.
-            builder.url(g2.k_2.B0(route.url, '/') + path);
+            builder.url(StringsKt.trimEnd(route.url, new char[]{'/'}) + path);
             builder.header("Accept", "application/json");
             VpnStore store = this.store;
             // The auth headers are sent only when authorized is true and the token is non-null and
-            // passes the g2.s_2.c0 test. Otherwise the request goes out without Authorization or
+            // not blank. Otherwise the request goes out without Authorization or
             // X-Device-ID.
-            if (authorized && token != null && !g2.s_2.c0(token)) {
+            if (authorized && token != null && !StringsKt.isBlank(token)) {
                 builder.header("Authorization", "Bearer ".concat(token));
                 builder.header("X-Device-ID", store.getDeviceId());
             }
@@ -452,7 +454,7 @@ public final class ProbeApi {
                 try {
                     // A body that does not parse is caught and wrapped by CoreUtilKt.createFailure
                     // instead of being thrown. The next line then turns that into a null json.
-                    if (g2.s_2.c0(text)) {
+                    if (StringsKt.isBlank(text)) {
                         parsed = new JSONObject();
                     } else {
                         parsed = new JSONObject(text);
@@ -486,10 +488,10 @@ public final class ProbeApi {
                     if (errorText == null) {
                         errorText = "";
                     }
-                    // error_my is kept only when the store language is "my" and error_my passes
-                    // the g2.s_2.c0 test; otherwise the message is the "error" text. For language
+                    // error_my is kept only when the store language is "my" and error_my is not
+                    // blank; otherwise the message is the "error" text. For language
                     // "en" with both present, "error" is used.
-                    if (!"my".equals(store.getLanguage()) || g2.s_2.c0(errorMy)) {
+                    if (!"my".equals(store.getLanguage()) || StringsKt.isBlank(errorMy)) {
                         errorMy = errorText;
                     }
                     // A 409 with code "device_limit_reached" or "device_limit" and a parsed body
@@ -524,7 +526,7 @@ public final class ProbeApi {
     public final CustomerReferralResponse fetchReferral() {
         VpnStore store = this.store;
         String market = store.getMarket();
-        JSONObject request = request("GET", ConfigUtils.loadRoutes(store, g2.s_2.c0(market) ? "mm" : market), "/probe/v1/referral", null, true, true, true, true);
+        JSONObject request = request("GET", ConfigUtils.loadRoutes(store, StringsKt.isBlank(market) ? "mm" : market), "/probe/v1/referral", null, true, true, true, true);
         CustomerReferralSummary referralSummary = PairFactory.parseReferralSummary(request);
         // A null summary from PairFactory.parseReferralSummary is replaced with a default
         // CustomerReferralSummary.
@@ -534,7 +536,7 @@ public final class ProbeApi {
         JSONArray historyArray = request.optJSONArray("history");
         List history;
         if (historyArray == null) {
-            history = N1.t_2.a;
+            history = CollectionsKt.emptyList();
         } else {
             int length = historyArray.length();
             ArrayList items = new ArrayList<>(length);
@@ -590,8 +592,8 @@ public final class ProbeApi {
     public final CustomerStoreResponse fetchStore() {
         VpnStore store = this.store;
         String market = store.getMarket();
-        JSONObject request = request("GET", ConfigUtils.loadRoutes(store, g2.s_2.c0(market) ? "mm" : market), "/probe/v1/store", null, true, true, true, true);
-        N1.t_2 empty = N1.t_2.a;
+        JSONObject request = request("GET", ConfigUtils.loadRoutes(store, StringsKt.isBlank(market) ? "mm" : market), "/probe/v1/store", null, true, true, true, true);
+        List empty = CollectionsKt.emptyList();
         List plans;
         JSONArray planArray = request.optJSONArray("plans");
         if (planArray == null) {
@@ -665,7 +667,7 @@ public final class ProbeApi {
         try {
             VpnStore store = this.store;
             String deviceSecret = store.getDeviceSecret();
-            // Only a null secret is rejected here, so a secret that would fail the g2.s_2.c0 test
+            // Only a null secret is rejected here, so a blank secret
             // is still sent.
             if (deviceSecret == null) {
                 throw new VpnApiException(401, "unauthorized", "Not signed in");
@@ -673,7 +675,7 @@ public final class ProbeApi {
             String market = store.getMarket();
             // Routes are loaded for the market, filtered against the sticky URL and then sorted.
             // There is no bundled fallback, so an empty result fails immediately.
-            List routes = SupportHelpers.sortRoutes(SupportHelpers.filterRoutes(ConfigUtils.loadRoutes(store, g2.s_2.c0(market) ? "mm" : market), store.getStickyRouteUrl()));
+            List routes = SupportHelpers.sortRoutes(SupportHelpers.filterRoutes(ConfigUtils.loadRoutes(store, StringsKt.isBlank(market) ? "mm" : market), store.getStickyRouteUrl()));
             if (routes.isEmpty()) {
                 throw new IOException("No routes available");
             }
@@ -685,7 +687,7 @@ public final class ProbeApi {
                     OkHttpClient client = buildClient(route, viaVpn, 20L);
                     String url = route.url;
                     Request.Builder builder = new Request.Builder();
-                    String baseUrl = g2.k_2.B0(url, '/');
+                    String baseUrl = StringsKt.trimEnd(url, new char[]{'/'});
                     builder.url(baseUrl + "/probe/v1/support/messages/" + attachmentId + "/image");
                     builder.header("Authorization", "Bearer " + deviceSecret);
                     builder.header("X-Device-ID", store.getDeviceId());
@@ -774,11 +776,11 @@ public final class ProbeApi {
     public final RedeemReferralResponse redeemReferralCode(String code) throws JSONException {
         VpnStore store = this.store;
         String market = store.getMarket();
-        List routes = ConfigUtils.loadRoutes(store, g2.s_2.c0(market) ? "mm" : market);
+        List routes = ConfigUtils.loadRoutes(store, StringsKt.isBlank(market) ? "mm" : market);
         JSONObject body = new JSONObject();
         // Upper-casing with Locale.US keeps the result independent of the device locale. With a
         // Turkish locale, for example, "i" would otherwise become a dotted capital.
-        String trimmed = g2.k_2.z0(code).toString();
+        String trimmed = StringsKt.trim(code).toString();
         String upperCase = trimmed.toUpperCase(Locale.US);
         body.put("code", upperCase);
         // Authorized and not labeled, so routes are tried one at a time. A reply without "sync"
@@ -795,7 +797,7 @@ public final class ProbeApi {
     public final void sendClientLog(String kind, String level, String message, String stack, int sdk) throws JSONException {
         VpnStore store = this.store;
         String market = store.getMarket();
-        List routes = ConfigUtils.loadRoutes(store, g2.s_2.c0(market) ? "mm" : market);
+        List routes = ConfigUtils.loadRoutes(store, StringsKt.isBlank(market) ? "mm" : market);
         // Returning here skips the "No routes available" IOException that request would throw,
         // since the bundled pass is off for this call.
         if (routes.isEmpty()) {
@@ -808,8 +810,8 @@ public final class ProbeApi {
         body.put("android_sdk", sdk);
         body.put("device_model", VpnStore.getDeviceName());
         body.put("message", message);
-        // "stack" is sent only when the g2.s_2.c0 test is false for it.
-        if (!g2.s_2.c0(stack)) {
+        // "stack" is sent only when it is not blank.
+        if (!StringsKt.isBlank(stack)) {
             body.put("stack", stack);
         }
         // The call is authorized only when store.hasDeviceSecret() is true. Proxied retries are
@@ -830,7 +832,7 @@ public final class ProbeApi {
                 throw new VpnApiException(401, "unauthorized", "Not signed in");
             }
             String market = store.getMarket();
-            if (g2.s_2.c0(market)) {
+            if (StringsKt.isBlank(market)) {
                 market = "mm";
             }
             List routes = SupportHelpers.filterRoutes(ConfigUtils.loadRoutes(store, market), store.getStickyRouteUrl());
@@ -862,7 +864,7 @@ public final class ProbeApi {
                         form.addPart(part);
                     }
                     Request.Builder builder = new Request.Builder();
-                    builder.url(g2.k_2.B0(url, '/') + "/probe/v1/support/messages");
+                    builder.url(StringsKt.trimEnd(url, new char[]{'/'}) + "/probe/v1/support/messages");
                     builder.header("Accept", "application/json");
                     builder.header("Authorization", "Bearer " + deviceSecret);
                     builder.header("X-Device-ID", store.getDeviceId());
@@ -879,7 +881,7 @@ public final class ProbeApi {
                         }
                         Object parsed;
                         try {
-                            if (g2.s_2.c0(text)) {
+                            if (StringsKt.isBlank(text)) {
                                 parsed = new JSONObject();
                             } else {
                                 parsed = new JSONObject(text);
@@ -919,7 +921,7 @@ public final class ProbeApi {
                             // This is the same language rule as executeRequest, written the other
                             // way round: error_my replaces the "error" text only for language
                             // "my".
-                            if ("my".equals(store.getLanguage()) && !g2.s_2.c0(errorMy)) {
+                            if ("my".equals(store.getLanguage()) && !StringsKt.isBlank(errorMy)) {
                                 errorText = errorMy;
                             }
                             if (RETRYABLE_CODES.contains(status)) {
@@ -950,14 +952,14 @@ public final class ProbeApi {
 
     /**
      * Unauthenticated trial start on the "mm" routes with the bundled pass on. The invite code is
-     * stripped by g2.k_2.z0 and upper-cased with Locale.US. It is sent only when the result is
+     * stripped by StringsKt.trim and upper-cased with Locale.US. It is sent only when the result is
      * non-empty, and sending it also turns off labeled racing.
      */
     public final SyncResponse startTrial(String inviteCode) {
         try {
             VpnStore store = this.store;
             List routes = ConfigUtils.loadRoutes(store, "mm");
-            String trimmed = g2.k_2.z0(inviteCode).toString();
+            String trimmed = StringsKt.trim(inviteCode).toString();
             String uppercase = trimmed.toUpperCase(Locale.US);
             JSONObject body = new JSONObject();
             body.put("market", "mm");
@@ -987,7 +989,7 @@ public final class ProbeApi {
                 throw new VpnApiException(401, "unauthorized", "Not signed in");
             }
             String market = store.getMarket();
-            if (g2.s_2.c0(market)) {
+            if (StringsKt.isBlank(market)) {
                 market = "mm";
             }
             List routes = SupportHelpers.filterRoutes(ConfigUtils.loadRoutes(store, market), store.getStickyRouteUrl());
@@ -1017,7 +1019,7 @@ public final class ProbeApi {
                     multipartBuilder.addPart(part);
                     MultipartBody multipartBody = multipartBuilder.build();
                     Request.Builder requestBuilder = new Request.Builder();
-                    requestBuilder.url(g2.k_2.B0(url, '/') + "/probe/v1/orders");
+                    requestBuilder.url(StringsKt.trimEnd(url, new char[]{'/'}) + "/probe/v1/orders");
                     requestBuilder.header("Accept", "application/json");
                     requestBuilder.header("Authorization", "Bearer " + deviceSecret);
                     requestBuilder.header("X-Device-ID", store.getDeviceId());
@@ -1033,7 +1035,7 @@ public final class ProbeApi {
                         }
                         Object parsed;
                         try {
-                            if (g2.s_2.c0(text)) {
+                            if (StringsKt.isBlank(text)) {
                                 parsed = new JSONObject();
                             } else {
                                 parsed = new JSONObject(text);
@@ -1070,7 +1072,7 @@ public final class ProbeApi {
                             if (errorText == null) {
                                 errorText = "";
                             }
-                            if ("my".equals(store.getLanguage()) && !g2.s_2.c0(errorMy)) {
+                            if ("my".equals(store.getLanguage()) && !StringsKt.isBlank(errorMy)) {
                                 errorText = errorMy;
                             }
                             if (RETRYABLE_CODES.contains(status)) {
@@ -1133,7 +1135,7 @@ public final class ProbeApi {
             body.put("app_version", "v0.9.19");
             VpnStore store = this.store;
             String market = store.getMarket();
-            return ApiException.parseSyncResponse(request("POST", ConfigUtils.loadRoutes(store, g2.s_2.c0(market) ? "mm" : market), "/probe/v1/sync", body, true, true, true, true));
+            return ApiException.parseSyncResponse(request("POST", ConfigUtils.loadRoutes(store, StringsKt.isBlank(market) ? "mm" : market), "/probe/v1/sync", body, true, true, true, true));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -11,17 +11,20 @@ import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class RaceWorker implements Runnable {
-    public final Z1.a_2 cancelOthers;
-    public final Z1.l_2 isTerminalError;
+    public final Function0 cancelOthers;
+    public final Function1 isTerminalError;
     public final AtomicReference lastErr;
     public final CountDownLatch doneSignal;
     public final Object input;
     public final AtomicInteger remaining;
     public final AtomicReference terminalErr;
     public final AtomicReference winner;
-    public final Z1.l_2 worker;
+    public final Function1 worker;
 
     public RaceWorker(RouteInvoker raceAttempt, Object obj, AtomicReference winnerRef, CountDownLatch countDownLatch, AtomicReference terminalErrRef, AtomicReference lastErrRef, AtomicInteger atomicInteger, CallRecorder raceCanceller) {
         // The terminal-error test is fixed to TerminalErrorCheck.INSTANCE rather than taken as a
@@ -42,14 +45,14 @@ public final class RaceWorker implements Runnable {
     // otherwise the latch is released once every worker has finished
     @Override
     public void run() {
-        Z1.l_2 worker = this.worker;
+        Function1 worker = this.worker;
         AtomicReference winner = this.winner;
         CountDownLatch doneSignal = this.doneSignal;
-        Z1.l_2 isTerminalError = this.isTerminalError;
+        Function1 isTerminalError = this.isTerminalError;
         AtomicReference terminalErr = this.terminalErr;
         AtomicReference lastErr = this.lastErr;
         AtomicInteger remaining = this.remaining;
-        Z1.a_2 cancelOthers = this.cancelOthers;
+        Function0 cancelOthers = this.cancelOthers;
         Object input = this.input;
         try {
             Object result = worker.invoke(input);
@@ -63,7 +66,7 @@ public final class RaceWorker implements Runnable {
                     try {
                         cancelOthers.invoke();
                     } catch (Throwable th) {
-                        z2.d_2.n(th);
+                        ResultKt.createFailure(th);
                     }
                     doneSignal.countDown();
                     break;
@@ -80,7 +83,7 @@ public final class RaceWorker implements Runnable {
                             try {
                                 cancelOthers.invoke();
                             } catch (Throwable th) {
-                                z2.d_2.n(th);
+                                ResultKt.createFailure(th);
                             }
                             doneSignal.countDown();
                             recordedTerminal = true;

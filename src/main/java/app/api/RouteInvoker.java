@@ -10,9 +10,12 @@ import app.model.RouteHint;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import org.json.JSONObject;
 
-public final class RouteInvoker extends a2.i_2 implements Z1.l_2 {
+public final class RouteInvoker extends Lambda implements Function1 {
     public final JSONObject $body;
     /**
      * The same list object is handed to every executeRequest call; it is not copied here.
@@ -37,11 +40,11 @@ public final class RouteInvoker extends a2.i_2 implements Z1.l_2 {
         this.$listeners = listeners;
     }
 
-    @Override // Z1.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         // The argument must be a RouteHint; any other type fails with ClassCastException.
         RouteHint routeHint = (RouteHint) obj;
-        a2.h_2.e("route", routeHint);
+        Intrinsics.checkNotNullParameter(routeHint, "route");
         ProbeApi probeApi = this.this$0;
         boolean verbose = this.$verbose;
         String path = this.$path;

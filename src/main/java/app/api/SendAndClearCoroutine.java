@@ -9,6 +9,7 @@ package app.api;
 import android.content.SharedPreferences;
 import android.os.Build;
 
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -39,7 +40,7 @@ public final class SendAndClearCoroutine extends kotlin.coroutines.jvm.internal.
     @Override
     public final Object invokeSuspend(Object obj) {
         Object coroutineSuspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        z2.d_2.Z(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope scope = (CoroutineScope) this.p$;
         Object sent;
         try {
@@ -53,7 +54,7 @@ public final class SendAndClearCoroutine extends kotlin.coroutines.jvm.internal.
         } catch (Throwable th) {
             // A caught throwable turns sent into something other than Boolean.TRUE, so the check
             // below treats the send as failed and keeps the stored report.
-            sent = z2.d_2.n(th);
+            sent = ResultKt.createFailure(th);
         }
         if (sent instanceof kotlin.Result.Failure) {
             sent = null;

@@ -7,6 +7,7 @@ package app.api;
 
 import android.os.Build;
 
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class SendErrorCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
@@ -37,7 +38,7 @@ public final class SendErrorCoroutine extends kotlin.coroutines.jvm.internal.Sus
     @Override
     public final Object invokeSuspend(Object obj) {
         Object coroutineSuspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        z2.d_2.Z(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope scope = (CoroutineScope) this.p$;
         try {
             ProbeApi probeApi = this.api;
@@ -51,7 +52,7 @@ public final class SendErrorCoroutine extends kotlin.coroutines.jvm.internal.Sus
         } catch (Throwable th) {
             // Send failures are swallowed: unlike SendAndClearCoroutine nothing is kept, and the
             // method still returns the unit value.
-            z2.d_2.n(th);
+            ResultKt.createFailure(th);
         }
         return kotlin.Unit.INSTANCE;
     }

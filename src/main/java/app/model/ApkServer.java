@@ -1,13 +1,10 @@
 package app.model;
 
-import a2.h_2;
-
-import g2.k_2;
-import g2.s_2;
-
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ApkServer {
 
@@ -45,7 +42,7 @@ public final class ApkServer {
     /** Two-letter country code from [country], else from the start of [name]; empty if neither gives one. */
     public final String getCountryCode() {
         boolean prefixEnds;
-        String trimmedCountry = k_2.z0(country).toString();
+        String trimmedCountry = StringsKt.trim(country).toString();
         Locale locale = Locale.US;
         String countryUpper = trimmedCountry.toUpperCase(locale);
         if (countryUpper.length() == 2) {
@@ -58,14 +55,14 @@ public final class ApkServer {
                 }
             }
         }
-        String trimmedName = k_2.z0(name).toString();
+        String trimmedName = StringsKt.trim(name).toString();
         String nameUpper = trimmedName.toUpperCase(locale);
         if (nameUpper.length() >= 2) {
             char first = nameUpper.charAt(0);
             if ('A' <= first && first < '[') {
                 char second = nameUpper.charAt(1);
                 if ('A' <= second && second < '[') {
-                    Character third = 2 <= k_2.j0(nameUpper) ? Character.valueOf(nameUpper.charAt(2)) : null;
+                    Character third = 2 <= StringsKt.getLastIndex(nameUpper) ? Character.valueOf(nameUpper.charAt(2)) : null;
                     if (third != null) {
                         char thirdValue = third.charValue();
                         if (thirdValue != '-') {
@@ -97,24 +94,24 @@ public final class ApkServer {
     /** Human label for the protocol used by this node. */
     public final String getProtocolLabel() {
         Locale locale = Locale.US;
-        String protoLower = k_2.z0(proto).toString().toLowerCase(locale);
-        String uriLower = k_2.z0(uri).toString().toLowerCase(locale);
+        String protoLower = StringsKt.trim(proto).toString().toLowerCase(locale);
+        String uriLower = StringsKt.trim(uri).toString().toLowerCase(locale);
         String label;
-        if (!protoLower.equals("") && !protoLower.equals("hysteria2") && !s_2.g0(uriLower, "hysteria2://", false)
-                && !s_2.g0(uriLower, "", false)) {
+        if (!protoLower.equals("") && !protoLower.equals("hysteria2") && !StringsKt.startsWith(uriLower, "hysteria2://", false)
+                && !StringsKt.startsWith(uriLower, "", false)) {
             boolean isSs = protoLower.equals("ss");
             label = "Shadowsocks";
-            if (!isSs && !protoLower.equals("shadowsocks") && !s_2.g0(uriLower, "", false)
-                    && (protoLower.equals("vless") || s_2.g0(uriLower, "vless://", false))) {
-                String transportLower = k_2.z0(transport).toString().toLowerCase(locale);
-                String query = k_2.v0(uriLower, '?', "");
-                int fragmentStart = k_2.m0(query, '#', 0, false, 6);
+            if (!isSs && !protoLower.equals("shadowsocks") && !StringsKt.startsWith(uriLower, "", false)
+                    && (protoLower.equals("vless") || StringsKt.startsWith(uriLower, "vless://", false))) {
+                String transportLower = StringsKt.trim(transport).toString().toLowerCase(locale);
+                String query = StringsKt.substringAfter(uriLower, '?', "");
+                int fragmentStart = StringsKt.indexOf(query, '#', 0, false);
                 if (fragmentStart != -1) {
                     query = query.substring(0, fragmentStart);
                 }
                 if (!transportLower.equals("") && !transportLower.equals("splithttp")) {
                     // Otherwise the query's "type" parameter decides the transport.
-                    List params = k_2.u0(query, new char[]{}, 0, 6);
+                    List params = StringsKt.split(query, new char[]{}, false, 0);
                     if (params.isEmpty()) {
                         return "VLESS TCP Reality";
                     }
@@ -124,9 +121,9 @@ public final class ApkServer {
                         if (!iterator.hasNext()) {
                             return "VLESS TCP Reality";
                         }
-                        pair = k_2.u0((String) iterator.next(), new char[]{}, 2, 2);
-                    } while (pair.size() != 2 || !h_2.a(pair.get(0), "type")
-                            || !h_2.a(pair.get(1), "") && !h_2.a(pair.get(1), "splithttp"));
+                        pair = StringsKt.split((String) iterator.next(), new char[]{}, false, 2);
+                    } while (pair.size() != 2 || !Intrinsics.areEqual(pair.get(0), "type")
+                            || !Intrinsics.areEqual(pair.get(1), "") && !Intrinsics.areEqual(pair.get(1), "splithttp"));
                 }
                 label = "VLESS XHTTP Reality";
             }
@@ -143,14 +140,14 @@ public final class ApkServer {
         if (!(other instanceof ApkServer)) return false;
         ApkServer that = (ApkServer) other;
         if (nodeId != that.nodeId) return false;
-        if (!h_2.a(name, that.name)) return false;
-        if (!h_2.a(proto, that.proto)) return false;
-        if (!h_2.a(transport, that.transport)) return false;
-        if (!h_2.a(host, that.host)) return false;
+        if (!Intrinsics.areEqual(name, that.name)) return false;
+        if (!Intrinsics.areEqual(proto, that.proto)) return false;
+        if (!Intrinsics.areEqual(transport, that.transport)) return false;
+        if (!Intrinsics.areEqual(host, that.host)) return false;
         if (port != that.port) return false;
-        if (!h_2.a(uri, that.uri)) return false;
+        if (!Intrinsics.areEqual(uri, that.uri)) return false;
         if (extra != that.extra) return false;
-        if (!h_2.a(country, that.country)) return false;
+        if (!Intrinsics.areEqual(country, that.country)) return false;
         return true;
     }
 

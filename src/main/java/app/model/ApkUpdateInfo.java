@@ -1,6 +1,6 @@
 package app.model;
 
-import a2.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApkUpdateInfo {
 
@@ -31,11 +31,11 @@ public final class ApkUpdateInfo {
         if (this == other) return true;
         if (!(other instanceof ApkUpdateInfo)) return false;
         ApkUpdateInfo that = (ApkUpdateInfo) other;
-        if (!h_2.a(version, that.version)) return false;
-        if (!h_2.a(minVersion, that.minVersion)) return false;
-        if (!h_2.a(sha256, that.sha256)) return false;
+        if (!Intrinsics.areEqual(version, that.version)) return false;
+        if (!Intrinsics.areEqual(minVersion, that.minVersion)) return false;
+        if (!Intrinsics.areEqual(sha256, that.sha256)) return false;
         if (size != that.size) return false;
-        if (!h_2.a(downloadPath, that.downloadPath)) return false;
+        if (!Intrinsics.areEqual(downloadPath, that.downloadPath)) return false;
         if (forceUpdate != that.forceUpdate) return false;
 
         return true;

@@ -1,6 +1,6 @@
 package app.model;
 
-import a2.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppOrder {
 
@@ -57,7 +57,7 @@ public final class AppOrder {
 
     /** A pending order whose approval is still pending or that is not activated yet. */
     public final boolean isAwaitingApproval() {
-        return h_2.a(this.status, "pending") && (h_2.a(this.approvalState, "pending_approval") || !this.activated);
+        return Intrinsics.areEqual(this.status, "pending") && (Intrinsics.areEqual(this.approvalState, "pending_approval") || !this.activated);
     }
 
 
@@ -67,21 +67,21 @@ public final class AppOrder {
         if (!(other instanceof AppOrder)) return false;
         AppOrder that = (AppOrder) other;
         if (id != that.id) return false;
-        if (!h_2.a(planKind, that.planKind)) return false;
-        if (!h_2.a(planName, that.planName)) return false;
+        if (!Intrinsics.areEqual(planKind, that.planKind)) return false;
+        if (!Intrinsics.areEqual(planName, that.planName)) return false;
         if (planDays != that.planDays) return false;
         if (planGb != that.planGb) return false;
         if (planAddDevices != that.planAddDevices) return false;
         if (amount != that.amount) return false;
-        if (!h_2.a(currency, that.currency)) return false;
-        if (!h_2.a(paymentMethod, that.paymentMethod)) return false;
-        if (!h_2.a(paymentRef, that.paymentRef)) return false;
-        if (!h_2.a(status, that.status)) return false;
+        if (!Intrinsics.areEqual(currency, that.currency)) return false;
+        if (!Intrinsics.areEqual(paymentMethod, that.paymentMethod)) return false;
+        if (!Intrinsics.areEqual(paymentRef, that.paymentRef)) return false;
+        if (!Intrinsics.areEqual(status, that.status)) return false;
         if (activated != that.activated) return false;
-        if (!h_2.a(approvalState, that.approvalState)) return false;
-        if (!h_2.a(ocrStatus, that.ocrStatus)) return false;
-        if (!h_2.a(ocrError, that.ocrError)) return false;
-        if (!h_2.a(createdAt, that.createdAt)) return false;
+        if (!Intrinsics.areEqual(approvalState, that.approvalState)) return false;
+        if (!Intrinsics.areEqual(ocrStatus, that.ocrStatus)) return false;
+        if (!Intrinsics.areEqual(ocrError, that.ocrError)) return false;
+        if (!Intrinsics.areEqual(createdAt, that.createdAt)) return false;
         return true;
     }
 

@@ -1,6 +1,6 @@
 package app.model;
 
-import a2.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppPaymentMethod {
 
@@ -35,12 +35,12 @@ public final class AppPaymentMethod {
         if (!(other instanceof AppPaymentMethod)) return false;
         AppPaymentMethod that = (AppPaymentMethod) other;
         if (id != that.id) return false;
-        if (!h_2.a(provider, that.provider)) return false;
-        if (!h_2.a(accountName, that.accountName)) return false;
-        if (!h_2.a(accountNo, that.accountNo)) return false;
-        if (!h_2.a(note, that.note)) return false;
-        if (!h_2.a(iconData, that.iconData)) return false;
-        if (!h_2.a(qrData, that.qrData)) return false;
+        if (!Intrinsics.areEqual(provider, that.provider)) return false;
+        if (!Intrinsics.areEqual(accountName, that.accountName)) return false;
+        if (!Intrinsics.areEqual(accountNo, that.accountNo)) return false;
+        if (!Intrinsics.areEqual(note, that.note)) return false;
+        if (!Intrinsics.areEqual(iconData, that.iconData)) return false;
+        if (!Intrinsics.areEqual(qrData, that.qrData)) return false;
         return true;
     }
 

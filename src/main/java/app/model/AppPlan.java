@@ -1,8 +1,7 @@
 package app.model;
 
-import a2.h_2;
-
-import g2.s_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class AppPlan {
 
@@ -41,7 +40,7 @@ public final class AppPlan {
 
     /** Display name for the given language code: [name] for "my", else [nameEn]; each falls back to the other when blank. */
     public final String localizedName(String lang) {
-        return (!lang.equals("my") || s_2.c0(this.name)) && !s_2.c0(this.nameEn) ? this.nameEn : this.name;
+        return (!lang.equals("my") || StringsKt.isBlank(this.name)) && !StringsKt.isBlank(this.nameEn) ? this.nameEn : this.name;
     }
 
 
@@ -51,15 +50,15 @@ public final class AppPlan {
         if (!(other instanceof AppPlan)) return false;
         AppPlan that = (AppPlan) other;
         if (id != that.id) return false;
-        if (!h_2.a(kind, that.kind)) return false;
-        if (!h_2.a(name, that.name)) return false;
-        if (!h_2.a(nameEn, that.nameEn)) return false;
+        if (!Intrinsics.areEqual(kind, that.kind)) return false;
+        if (!Intrinsics.areEqual(name, that.name)) return false;
+        if (!Intrinsics.areEqual(nameEn, that.nameEn)) return false;
         if (days != that.days) return false;
         if (gb != that.gb) return false;
         if (addDevices != that.addDevices) return false;
         if (price != that.price) return false;
-        if (!h_2.a(currency, that.currency)) return false;
-        if (!h_2.a(badge, that.badge)) return false;
+        if (!Intrinsics.areEqual(currency, that.currency)) return false;
+        if (!Intrinsics.areEqual(badge, that.badge)) return false;
         return true;
     }
 

@@ -1,6 +1,6 @@
 package app.model;
 
-import a2.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BoundDevice {
 
@@ -32,11 +32,11 @@ public final class BoundDevice {
         if (!(other instanceof BoundDevice)) return false;
         BoundDevice that = (BoundDevice) other;
         if (linkId != that.linkId) return false;
-        if (!h_2.a(deviceModel, that.deviceModel)) return false;
-        if (!h_2.a(appVersion, that.appVersion)) return false;
-        if (!h_2.a(lastSeenAt, that.lastSeenAt)) return false;
-        if (!h_2.a(lastIspName, that.lastIspName)) return false;
-        if (!h_2.a(createdAt, that.createdAt)) return false;
+        if (!Intrinsics.areEqual(deviceModel, that.deviceModel)) return false;
+        if (!Intrinsics.areEqual(appVersion, that.appVersion)) return false;
+        if (!Intrinsics.areEqual(lastSeenAt, that.lastSeenAt)) return false;
+        if (!Intrinsics.areEqual(lastIspName, that.lastIspName)) return false;
+        if (!Intrinsics.areEqual(createdAt, that.createdAt)) return false;
         return true;
     }
 

@@ -1,6 +1,6 @@
 package app.model;
 
-import a2.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransferStartResponse {
 
@@ -23,8 +23,8 @@ public final class TransferStartResponse {
         if (!(other instanceof TransferStartResponse)) return false;
         TransferStartResponse that = (TransferStartResponse) other;
         if (transferId != that.transferId) return false;
-        if (!h_2.a(link, that.link)) return false;
-        if (!h_2.a(expiresAt, that.expiresAt)) return false;
+        if (!Intrinsics.areEqual(link, that.link)) return false;
+        if (!Intrinsics.areEqual(expiresAt, that.expiresAt)) return false;
         return true;
     }
 

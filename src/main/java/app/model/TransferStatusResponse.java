@@ -1,6 +1,6 @@
 package app.model;
 
-import a2.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransferStatusResponse {
 
@@ -31,9 +31,9 @@ public final class TransferStatusResponse {
         TransferStatusResponse that = (TransferStatusResponse) other;
         if (active != that.active) return false;
         if (transferId != that.transferId) return false;
-        if (!h_2.a(state, that.state)) return false;
-        if (!h_2.a(newDeviceModel, that.newDeviceModel)) return false;
-        if (!h_2.a(expiresAt, that.expiresAt)) return false;
+        if (!Intrinsics.areEqual(state, that.state)) return false;
+        if (!Intrinsics.areEqual(newDeviceModel, that.newDeviceModel)) return false;
+        if (!Intrinsics.areEqual(expiresAt, that.expiresAt)) return false;
         return true;
     }
 

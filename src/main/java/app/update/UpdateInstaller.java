@@ -33,6 +33,7 @@ import collect.ListFactory;
 
 import api.ApiException;
 
+import kotlin.text.StringsKt;
 import okhttp3.Request;
 
 import text.StringUtils;
@@ -168,7 +169,7 @@ public final class UpdateInstaller {
                     Request.Builder request = new Request.Builder();
                     // The request URL is the route URL without its trailing '/', as for every other
                     // call, followed by the download path.
-                    String base = g2.k_2.B0(baseUrl, '/');
+                    String base = StringsKt.trimEnd(baseUrl, new char[]{'/'});
                     request.url(new StringBuilder().append(base).append(path).toString());
                     request.header("Authorization", new StringBuilder().append("Bearer ").append(token).toString());
                     request.header("X-Device-ID", store.getDeviceId());

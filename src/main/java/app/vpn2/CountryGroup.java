@@ -10,6 +10,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.model.ApkServer;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CountryGroup {
     public final String code;
@@ -17,7 +19,7 @@ public final class CountryGroup {
     public final List fallbackServers;
 
     public CountryGroup(String code, List primaryServers, List fallbackServers) {
-        a2.h_2.e("code", code);
+        Intrinsics.checkNotNullParameter(code, "code");
         this.code = code;
         this.primaryServers = primaryServers;
         this.fallbackServers = fallbackServers;
@@ -26,8 +28,8 @@ public final class CountryGroup {
     /** At most two servers from primary then fallback, skipping repeated node ids. */
     public final ArrayList<ApkServer> pickDistinctServers() {
         HashSet hashSet = new HashSet();
-        // Both lists go to N1.k_2.j0 with primary first, and its result is walked in order.
-        List combined = N1.k_2.j0(primaryServers, fallbackServers);
+        // Both lists go to CollectionsKt.plus with primary first, and its result is walked in order.
+        List combined = CollectionsKt.plus(primaryServers, fallbackServers);
         ArrayList arrayList = new ArrayList(2);
         Iterator iterator = combined.iterator();
         while (iterator.hasNext()) {
@@ -56,13 +58,13 @@ public final class CountryGroup {
             return false;
         }
         CountryGroup other = (CountryGroup) o;
-        if (!a2.h_2.a(code, other.code)) {
+        if (!Intrinsics.areEqual(code, other.code)) {
             return false;
         }
-        if (!a2.h_2.a(primaryServers, other.primaryServers)) {
+        if (!Intrinsics.areEqual(primaryServers, other.primaryServers)) {
             return false;
         }
-        if (!a2.h_2.a(fallbackServers, other.fallbackServers)) {
+        if (!Intrinsics.areEqual(fallbackServers, other.fallbackServers)) {
             return false;
         }
         return true;

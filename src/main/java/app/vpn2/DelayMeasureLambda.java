@@ -8,11 +8,13 @@ package app.vpn2;
 import com.soldemex.client.vpn.SoldeMexService;
 
 import app.model.ApkServer;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda that measures the delay of one server through the service.
  */
-public final class DelayMeasureLambda extends S1.g implements Z1.p_2 {
+public final class DelayMeasureLambda extends S1.g implements Function2 {
     public Object value;
     public final SoldeMexService service;
 
@@ -38,7 +40,7 @@ public final class DelayMeasureLambda extends S1.g implements Z1.p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         R1.a_2 suspended = R1.a_2.COROUTINE_SUSPENDED;
-        z2.d_2.Z(obj);
+        ResultKt.throwOnFailure(obj);
         ApkServer server = (ApkServer) value;
         // No range check here: a negative or Long.MAX_VALUE result passes through unchanged, and
         // MeasuredServer.isMeasured and pingQuality treat such values as not measured.

@@ -1,11 +1,14 @@
 /*
  * One-argument suspend lambda whose invoke builds a fresh instance from its argument, runs the
- * body once and returns null; the body only passes its input to z2.d_2.Z and returns null.
+ * body once and returns null; the body only passes its input to ResultKt.throwOnFailure and returns null.
  */
 package app.vpn2;
 
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function1;
+
 /** Suspend lambda that does nothing and returns null. */
-public final class DiscardSuspendLambda extends S1.g implements Z1.l_2 {
+public final class DiscardSuspendLambda extends S1.g implements Function1 {
 
     public DiscardSuspendLambda(int arity, Q1.d_2 continuation) {
         super(arity, continuation);
@@ -25,7 +28,7 @@ public final class DiscardSuspendLambda extends S1.g implements Z1.l_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         R1.a_2 suspended = R1.a_2.COROUTINE_SUSPENDED;
-        z2.d_2.Z(obj);
+        ResultKt.throwOnFailure(obj);
         return null;
     }
 }

@@ -6,6 +6,7 @@
 package app.vpn2;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * نتیجه‌ی [filterPool]. [effectiveCountry] = کدِ نرمال‌شده‌ی کشور (رشتهٔ خالی = بدون فیلتر/خودکار).
@@ -27,8 +28,8 @@ public final class FilteredPool {
     public final boolean fellBackToAuto;
 
     public FilteredPool(String effectiveCountry, List list, List list2, boolean z) {
-        a2.h_2.e("primary", list);
-        a2.h_2.e("fallback", list2);
+        Intrinsics.checkNotNullParameter(list, "primary");
+        Intrinsics.checkNotNullParameter(list2, "fallback");
         this.effectiveCountry = effectiveCountry;
         this.primary = list;
         this.fallback = list2;
@@ -44,13 +45,13 @@ public final class FilteredPool {
             return false;
         }
         FilteredPool other = (FilteredPool) o;
-        if (!a2.h_2.a(effectiveCountry, other.effectiveCountry)) {
+        if (!Intrinsics.areEqual(effectiveCountry, other.effectiveCountry)) {
             return false;
         }
-        if (!a2.h_2.a(primary, other.primary)) {
+        if (!Intrinsics.areEqual(primary, other.primary)) {
             return false;
         }
-        if (!a2.h_2.a(fallback, other.fallback)) {
+        if (!Intrinsics.areEqual(fallback, other.fallback)) {
             return false;
         }
         return fellBackToAuto == other.fellBackToAuto;

@@ -5,6 +5,7 @@
 package app.vpn2;
 
 import app.model.ApkServer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * نتیجهٔ اندازه‌گیریِ delay برای یک سرور.
@@ -16,7 +17,7 @@ public final class MeasuredServer {
     public final long delayMs;
 
     public MeasuredServer(ApkServer server, long delayMs) {
-        a2.h_2.e("server", server);
+        Intrinsics.checkNotNullParameter(server, "server");
         this.server = server;
         this.delayMs = delayMs;
     }
@@ -41,7 +42,7 @@ public final class MeasuredServer {
             return false;
         }
         MeasuredServer other = (MeasuredServer) o;
-        if (!a2.h_2.a(server, other.server)) {
+        if (!Intrinsics.areEqual(server, other.server)) {
             return false;
         }
         return delayMs == other.delayMs;

@@ -4,8 +4,11 @@
  */
 package app.vpn2;
 
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+
 /** Suspend lambda that re-wraps a channel result with the same value. */
-public final class PingResultMapper extends S1.g implements Z1.p_2 {
+public final class PingResultMapper extends S1.g implements Function2 {
     public Object value;
 
     @Override
@@ -26,8 +29,8 @@ public final class PingResultMapper extends S1.g implements Z1.p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         R1.a_2 suspended = R1.a_2.COROUTINE_SUSPENDED;
-        // The resume value goes to z2.d_2.Z before value is read.
-        z2.d_2.Z(obj);
+        // The resume value goes to ResultKt.throwOnFailure before value is read.
+        ResultKt.throwOnFailure(obj);
         Object obj4 = ((j2.p_2) value).a;
         return new j2.p_2(obj4);
     }

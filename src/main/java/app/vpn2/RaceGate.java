@@ -7,6 +7,9 @@
  */
 package app.vpn2;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * دروازهٔ تک‌رِیس: نسلِ جاری (`generation`، مقدارِ اولیه ۱-) و تابعِ لغوِ باقی‌مانده‌ها (`pendingCancel`)
  * را نگه می‌دارد. [tryAcquire] اگر [isConnecting] برقرار باشد یا نسلِ داده‌شده عقب‌تر از نسلِ جاری باشد،
@@ -19,17 +22,17 @@ public final class RaceGate {
      * Starting at -1 lets any generation from 0 upward pass the first check.
      */
     public long generation = -1L;
-    public Z1.a_2 pendingCancel;
+    public Function0 pendingCancel;
 
-    public final boolean tryAcquire(long generation, Z1.a_2 cancelRemaining, Z1.a_2 isConnecting) {
-        a2.h_2.e("cancelRemaining", cancelRemaining);
-        Z1.a_2 toCancel;
+    public final boolean tryAcquire(long generation, Function0 cancelRemaining, Function0 isConnecting) {
+        Intrinsics.checkNotNullParameter(cancelRemaining, "cancelRemaining");
+        Function0 toCancel;
         boolean acquired;
         synchronized (lock) {
             // Equal generations pass: with 5 stored, a call with 5 or 7 acquires and one with 4 is
             // refused.
             if (!((Boolean) isConnecting.invoke()).booleanValue() && generation >= this.generation) {
-                Z1.a_2 replaced = pendingCancel;
+                Function0 replaced = pendingCancel;
                 // Registering the same object again does not cancel it.
                 toCancel = replaced == cancelRemaining ? null : replaced;
                 this.generation = generation;
@@ -49,7 +52,7 @@ public final class RaceGate {
     public final void complete(long generation, boolean success) {
         if (!success) return;
 
-        Z1.a_2 replaced;
+        Function0 replaced;
         synchronized (lock) {
             // A newer generation holds the gate, so a stale success leaves the newer callback in
             // place.
@@ -64,8 +67,8 @@ public final class RaceGate {
     /**
      * لغوِ ثبت‌شده را بدونِ اجرا پاک می‌کند، فقط اگر نسلِ جاری و تابعِ لغوِ ثبت‌شده همان‌های داده‌شده باشند.
      */
-    public final void release(long generation, Z1.a_2 cancelRemaining) {
-        a2.h_2.e("cancelRemaining", cancelRemaining);
+    public final void release(long generation, Function0 cancelRemaining) {
+        Intrinsics.checkNotNullParameter(cancelRemaining, "cancelRemaining");
         synchronized (lock) {
             if (this.generation == generation && pendingCancel == cancelRemaining) {
                 pendingCancel = null;

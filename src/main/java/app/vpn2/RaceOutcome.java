@@ -5,6 +5,9 @@
  */
 package app.vpn2;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * نتیجهٔ رِیس: سرورِ برنده، کارِ پایانِ همهٔ رِیس‌ها، و تابعی که باقی‌ماندهٔ رِیس را لغو می‌کند.
  */
@@ -12,13 +15,13 @@ public final class RaceOutcome {
     public final MeasuredServer winner;
     public final kotlinx.coroutines.Deferred<java.util.List<MeasuredServer>> allFinished;
     /**
-     * Declared as Z1.a_2, but the only constructor fills it with a ResultDeliveryTask, so invoking
+     * Declared as Function0, but the only constructor fills it with a ResultDeliveryTask, so invoking
      * it marks the race finished and delivers the collected servers.
      */
     public final kotlin.jvm.functions.Function0 cancelRemaining;
 
     public RaceOutcome(MeasuredServer winner, kotlinx.coroutines.Deferred<java.util.List<MeasuredServer>> allFinished, kotlin.jvm.functions.Function0 cancelRemaining) {
-        a2.h_2.e("allFinished", allFinished);
+        Intrinsics.checkNotNullParameter(allFinished, "allFinished");
         this.winner = winner;
         this.allFinished = allFinished;
         this.cancelRemaining = cancelRemaining;
@@ -37,13 +40,13 @@ public final class RaceOutcome {
             return false;
         }
         RaceOutcome other = (RaceOutcome) o;
-        if (!a2.h_2.a(winner, other.winner)) {
+        if (!Intrinsics.areEqual(winner, other.winner)) {
             return false;
         }
-        if (!a2.h_2.a(allFinished, other.allFinished)) {
+        if (!Intrinsics.areEqual(allFinished, other.allFinished)) {
             return false;
         }
-        if (!a2.h_2.a(cancelRemaining, other.cancelRemaining)) {
+        if (!Intrinsics.areEqual(cancelRemaining, other.cancelRemaining)) {
             return false;
         }
         return true;

@@ -9,12 +9,14 @@ import h2.p0_2;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stops the rest of the race: sets [finished], hands the collected servers to [resultSink]
  * and signals [completer].
  */
-public final class ResultDeliveryTask extends a2.i_2 implements Z1.a_2 {
+public final class ResultDeliveryTask extends Lambda implements Function0 {
     public final AtomicBoolean finished;
     public final j2.m_2 collector;
     public final h2.p_2 resultSink;

@@ -14,6 +14,9 @@ import java.util.List;
 import java.util.Locale;
 
 import app.model.ApkServer;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * منطقِ خالصِ انتخابِ سرور: فیلترِ کشور، کشِ پینگِ کشور، نرمال‌سازیِ کدِ کشور و نامِ نمایشیِ آن.
@@ -48,8 +51,8 @@ public final class ServerSelectionKt {
      * کدِ کشور → فهرستِ سرورهای همان کشور، با **پشتیبانۀ خودکار** اگر هیچ سروری از آن کشور نبود.
      */
     public static FilteredPool filterPool(String rawCode, List primary, List fallback) {
-        a2.h_2.e("primary", primary);
-        a2.h_2.e("fallback", fallback);
+        Intrinsics.checkNotNullParameter(primary, "primary");
+        Intrinsics.checkNotNullParameter(fallback, "fallback");
 
         // Normalizing first sends null, AUTO, empty and invalid input down the no-filter path
         // below.
@@ -98,7 +101,7 @@ public final class ServerSelectionKt {
         // The time is read before the lock is taken, so waiting on the lock never makes an entry
         // look older than it is.
         long currentTime = System.currentTimeMillis();
-        a2.h_2.e("code", rawCode);
+        Intrinsics.checkNotNullParameter(rawCode, "code");
         String normalizedCode = normalizeCountryCode(rawCode);
         if (normalizedCode.length() == 0) {
             return null;
@@ -127,8 +130,8 @@ public final class ServerSelectionKt {
      * کدِ کشور → نامِ نمایشی به زبانِ [lang] (کدِ زبان مثلاً `my`/`en`). کدِ خالی/نامعتبر => `""`.
      */
     public static String getCountryName(String countryCode0, String lang0) {
-        a2.h_2.e("code", countryCode0);
-        a2.h_2.e("lang", lang0);
+        Intrinsics.checkNotNullParameter(countryCode0, "code");
+        Intrinsics.checkNotNullParameter(lang0, "lang");
         // An AUTO, empty or invalid code returns empty before the language is looked at.
         String countryCode = normalizeCountryCode(countryCode0);
 
@@ -138,11 +141,11 @@ public final class ServerSelectionKt {
 
         // Lowercasing with Locale.US keeps the comparison independent of the device's default
         // locale.
-        String lang = g2.k_2.z0(lang0).toString();
+        String lang = StringsKt.trim(lang0).toString();
         Locale loc = Locale.US;
-        a2.h_2.d("US", loc);
+        Intrinsics.checkNotNullExpressionValue(loc, "US");
         String normalizedLang = lang.toLowerCase(loc);
-        a2.h_2.d("toLowerCase(...)", normalizedLang);
+        Intrinsics.checkNotNullExpressionValue(normalizedLang, "toLowerCase(...)");
 
         // For my, the fixed escaped names below are used; an unlisted code falls back to the
         // platform's English name and then to the code itself.
@@ -198,17 +201,17 @@ public final class ServerSelectionKt {
             Object myAnswer;
 
             try {
-                // When g2.s_2.c0 reports true for the English name, the code itself is used
+                // When the English name is blank, the code itself is used
                 // instead.
                 String englishName = new Locale("", countryCode).getDisplayCountry(Locale.ENGLISH);
                 myAnswer = englishName;
-                if (g2.s_2.c0(englishName)) {
+                if (StringsKt.isBlank(englishName)) {
                     myAnswer = countryCode;
                 }
             } catch (Throwable th) {
-                // The caught throwable goes to z2.d_2.n; when that result is an kotlin.Result.Failure, the return
+                // The caught throwable goes to ResultKt.createFailure; when that result is an kotlin.Result.Failure, the return
                 // below yields the code.
-                myAnswer = z2.d_2.n(th);
+                myAnswer = ResultKt.createFailure(th);
             }
 
             return (String) (myAnswer instanceof kotlin.Result.Failure ? countryCode : myAnswer);
@@ -227,15 +230,15 @@ public final class ServerSelectionKt {
                 Locale localizedLocale = Locale.forLanguageTag(normalizedLang);
                 localizedName = new Locale("", displayCode).getDisplayCountry(localizedLocale);
             } catch (Throwable th) {
-                localizedName = z2.d_2.n(th);
+                localizedName = ResultKt.createFailure(th);
             }
 
             String localized = (String) (localizedName instanceof kotlin.Result.Failure ? "" : localizedName);
-            a2.h_2.b(localized);
+            Intrinsics.checkNotNull(localized);
             // A localized name equal to the code, ignoring case, counts as no translation and
             // falls through to the English table. Example: a platform answer of GB for GB falls
             // through to United Kingdom.
-            if (!g2.s_2.c0(localized) && !localized.equalsIgnoreCase(displayCode)) {
+            if (!StringsKt.isBlank(localized) && !localized.equalsIgnoreCase(displayCode)) {
                 return localized;
             }
         }
@@ -292,14 +295,14 @@ public final class ServerSelectionKt {
 
         try {
             // Last resort for unlisted codes: the platform's English name, or the code when that
-            // name is rejected by g2.s_2.c0 or the lookup fails.
+            // name is blank or the lookup fails.
             String englishName = new Locale("", displayCode).getDisplayCountry(Locale.ENGLISH);
             displayName = englishName;
-            if (g2.s_2.c0(englishName)) {
+            if (StringsKt.isBlank(englishName)) {
                 displayName = countryCode;
             }
         } catch (Throwable th) {
-            displayName = z2.d_2.n(th);
+            displayName = ResultKt.createFailure(th);
         }
 
         return (String) (displayName instanceof kotlin.Result.Failure ? countryCode : displayName);
@@ -311,14 +314,14 @@ public final class ServerSelectionKt {
     public static String normalizeCountryCode(String raw) {
         // Null input ends at the final return and gives empty.
         if (raw != null) {
-            String trimmed = g2.k_2.z0(raw).toString();
+            String trimmed = StringsKt.trim(raw).toString();
             if (trimmed != null) {
                 Locale loc = Locale.US;
-                a2.h_2.d("US", loc);
+                Intrinsics.checkNotNullExpressionValue(loc, "US");
                 // Uppercasing with Locale.US keeps results fixed across device locales; under a
                 // Turkish default, for example, a lowercase i would not become I.
                 raw = trimmed.toUpperCase(loc);
-                a2.h_2.d("toUpperCase(...)", raw);
+                Intrinsics.checkNotNullExpressionValue(raw, "toUpperCase(...)");
                 if (raw != null) {
                     // AUTO is checked after uppercasing, so auto and Auto also mean no country.
                     if (raw.equals("AUTO")) {

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Build;
 
 import app.probe.ProbeAlarms;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import result.ResultUtils;
 
 import com.soldemex.client.vpn.SoldeMexService;
@@ -22,10 +24,10 @@ import com.soldemex.client.vpn.SoldeMexService;
 public final class VpnCommandsKt {
 
     public static void requestConnect(Context context) {
-        a2.h_2.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, SoldeMexService.class);
         Intent intentWithAction = intent.setAction("com.soldemex.client.ACTION_CONNECT");
-        a2.h_2.d("setAction(...)", intentWithAction);
+        Intrinsics.checkNotNullExpressionValue(intentWithAction, "setAction(...)");
 
         // From API 26 the start goes through startForegroundService; below that, startService is called directly.
         if (Build.VERSION.SDK_INT >= 26) {
@@ -36,7 +38,7 @@ public final class VpnCommandsKt {
     }
 
     public static void requestServerCheck(Context context) {
-        a2.h_2.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         kotlinx.coroutines.flow.MutableStateFlow stateFlow = VpnStateHolder.stateFlow;
         // While not connected the call just returns and no intent is built.
         if (!VpnStateHolder.isConnected()) {
@@ -45,19 +47,19 @@ public final class VpnCommandsKt {
 
         Intent intent = new Intent(context, SoldeMexService.class);
         Intent intentWithAction = intent.setAction("com.soldemex.client.ACTION_CHECK_SERVER");
-        a2.h_2.d("setAction(...)", intentWithAction);
+        Intrinsics.checkNotNullExpressionValue(intentWithAction, "setAction(...)");
 
-        // A failed start is passed to z2.d_2.n and goes no further, so it does not reach the
+        // A failed start is passed to ResultKt.createFailure and goes no further, so it does not reach the
         // caller.
         try {
             context.startService(intentWithAction);
         } catch (Throwable e) {
-            z2.d_2.n(e);
+            ResultKt.createFailure(e);
         }
     }
 
     public static void requestStop(Context context) {
-        a2.h_2.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         // Runs before the state check, so the alarm is cancelled even when the VPN is already
         // inactive.
         ProbeAlarms.cancelDozeWake(context);
@@ -70,13 +72,13 @@ public final class VpnCommandsKt {
 
         Intent intent = new Intent(context, SoldeMexService.class);
         Intent intentWithAction = intent.setAction("com.soldemex.client.ACTION_STOP");
-        a2.h_2.d("setAction(...)", intentWithAction);
+        Intrinsics.checkNotNullExpressionValue(intentWithAction, "setAction(...)");
 
         Object result;
         try {
             result = context.startService(intentWithAction);
         } catch (Throwable e) {
-            result = z2.d_2.n(e);
+            result = ResultKt.createFailure(e);
         }
 
         // the service could not be reached: show the disconnected state directly

@@ -5,6 +5,7 @@
  */
 package app.vpn2;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -42,7 +43,7 @@ public final class VpnStateHolder {
         boolean soonToString = (i & 8) != 0;
         str3 = soonToString ? null : str3;
 
-        a2.h_2.e("phase", vpnState);
+        Intrinsics.checkNotNullParameter(vpnState, "phase");
         state = new VpnUiState(vpnState, str, str2, str3);
         MutableStateFlow<VpnUiState> flag = stateFlow;
         flag.setValue(state);

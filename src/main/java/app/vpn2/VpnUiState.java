@@ -5,6 +5,8 @@
  */
 package app.vpn2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * وضعیتِ UIِ VPN؛ [VpnStateHolder.setState] آن را به‌صورتِ یک شیءِ یکتا جایگزین می‌کند.
  */
@@ -19,7 +21,7 @@ public final class VpnUiState {
      * are String, swapped arguments compile without complaint.
      */
     public VpnUiState(VpnState vpnState, String str, String str2, String str3) {
-        a2.h_2.e("phase", vpnState);
+        Intrinsics.checkNotNullParameter(vpnState, "phase");
         this.phase = vpnState;
         this.errorKey = str;
         this.activeProtocol = str2;
@@ -38,13 +40,13 @@ public final class VpnUiState {
         if (phase != other.phase) {
             return false;
         }
-        if (!a2.h_2.a(errorKey, other.errorKey)) {
+        if (!Intrinsics.areEqual(errorKey, other.errorKey)) {
             return false;
         }
-        if (!a2.h_2.a(activeProtocol, other.activeProtocol)) {
+        if (!Intrinsics.areEqual(activeProtocol, other.activeProtocol)) {
             return false;
         }
-        if (!a2.h_2.a(activeCountry, other.activeCountry)) {
+        if (!Intrinsics.areEqual(activeCountry, other.activeCountry)) {
             return false;
         }
         return true;

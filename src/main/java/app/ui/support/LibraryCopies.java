@@ -53,6 +53,7 @@ import app.ui.support.a_2;
 import app.ui.support.k_2;
 import app.model.RouteHint;
 
+import kotlin.jvm.internal.Intrinsics;
 import l.w_2;
 
 import okhttp3.internal.publicsuffix.PublicSuffixDatabase;
@@ -139,7 +140,7 @@ public class LibraryCopies implements V_2, b0.e_2, f.b_2, i0.b_2, w_2 {
                     high = mid;
                 } else if (totalSeg <= remainingSeg) {
                     Charset charset = StandardCharsets.UTF_8;
-                    a2.h_2.d("UTF_8", charset);
+                    Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
                     return new String(bytes, lineStart, lineLength, charset);
                 } else {
                     low = lineEnd + 1;
@@ -202,9 +203,9 @@ public class LibraryCopies implements V_2, b0.e_2, f.b_2, i0.b_2, w_2 {
      * alongside its bytes.
      */
     public static E2.j_2 encodeUtf8(String str) {
-        a2.h_2.e("<this>", str);
+        Intrinsics.checkNotNullParameter(str, "<this>");
         byte[] bytes = str.getBytes(g2.a_2.a);
-        a2.h_2.d("this as java.lang.String).getBytes(charset)", bytes);
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         E2.j_2 byteString = new E2.j_2(bytes);
         byteString.d = str;
         return byteString;

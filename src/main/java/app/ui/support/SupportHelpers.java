@@ -44,6 +44,11 @@ import app.api.RaceWorker;
 import app.api.RouteInvoker;
 import app.api.SortComparator;
 import app.model.RouteHint;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 
 
@@ -76,29 +81,29 @@ public class SupportHelpers {
     }
 
     /**
-     * Lists of size 0 or 1 come back unchanged. Otherwise the routes from N1.k_2.d0 are split into
+     * Lists of size 0 or 1 come back unchanged. Otherwise the routes from CollectionsKt.drop are split into
      * those whose kind is "apk_relay" and all the others, each group keeping iteration order. The
      * list's first element, the relay group and the rest are then passed in that order to nested
-     * N1.k_2.j0 calls.
+     * CollectionsKt.plus calls.
      */
     public static List sortRoutes(List list) {
         if (list.size() <= 1) {
             return list;
         }
-        Iterable routes = N1.k_2.d0(list);
+        Iterable routes = CollectionsKt.drop(list, 1);
         ArrayList arrayList = new ArrayList();
         for (Object obj : routes) {
-            if (a2.h_2.a(((RouteHint) obj).kind, "apk_relay")) {
+            if (Intrinsics.areEqual(((RouteHint) obj).kind, "apk_relay")) {
                 arrayList.add(obj);
             }
         }
         ArrayList arrayList2 = new ArrayList();
         for (Object obj2 : routes) {
-            if (!a2.h_2.a(((RouteHint) obj2).kind, "apk_relay")) {
+            if (!Intrinsics.areEqual(((RouteHint) obj2).kind, "apk_relay")) {
                 arrayList2.add(obj2);
             }
         }
-        return N1.k_2.j0(N1.k_2.j0(z0.f_2.E(list.get(0)), arrayList), arrayList2);
+        return CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.listOf(list.get(0)), arrayList), arrayList2);
     }
 
     /**
@@ -112,35 +117,35 @@ public class SupportHelpers {
     }
 
     /**
-     * Drops routes whose url passes g2.s_2.c0, then keeps only the first route for each key
-     * g2.k_2.B0(url, '/'), since HashSet.add rejects a repeated key. The remaining routes are
+     * Drops routes whose url is blank, then keeps only the first route for each key
+     * url with its trailing '/' trimmed, since HashSet.add rejects a repeated key. The remaining routes are
      * sorted by SortComparator(0) wrapped in ChainedComparator.
      */
     public static List filterRoutes(List list, String str) {
-        a2.h_2.e("routes", list);
+        Intrinsics.checkNotNullParameter(list, "routes");
         ArrayList arrayList = new ArrayList();
         for (Object obj : list) {
-            if (!g2.s_2.c0(((RouteHint) obj).url)) {
+            if (!StringsKt.isBlank(((RouteHint) obj).url)) {
                 arrayList.add(obj);
             }
         }
         HashSet hashSet = new HashSet();
         ArrayList arrayList2 = new ArrayList();
         for (Object obj2 : arrayList) {
-            if (hashSet.add(g2.k_2.B0(((RouteHint) obj2).url, '/'))) {
+            if (hashSet.add(StringsKt.trimEnd(((RouteHint) obj2).url, new char[]{'/'}))) {
                 arrayList2.add(obj2);
             }
         }
         SortComparator sortComparator = new SortComparator(0);
-        List sorted = N1.k_2.m0(arrayList2, new ChainedComparator(sortComparator, 0));
-        // When str passes g2.s_2.c0, or no sorted route shares its key, the sorted list is
+        List sorted = CollectionsKt.sortedWith(arrayList2, new ChainedComparator(sortComparator, 0));
+        // When str is blank, or no sorted route shares its key, the sorted list is
         // returned as it is.
-        if (g2.s_2.c0(str)) {
+        if (StringsKt.isBlank(str)) {
             return sorted;
         }
         RouteHint routeHint = null;
         for (Object next : sorted) {
-            if (a2.h_2.a(g2.k_2.B0(((RouteHint) next).url, '/'), g2.k_2.B0(str, '/'))) {
+            if (Intrinsics.areEqual(StringsKt.trimEnd(((RouteHint) next).url, new char[]{'/'}), StringsKt.trimEnd(str, new char[]{'/'}))) {
                 routeHint = (RouteHint) next;
                 break;
             }
@@ -148,7 +153,7 @@ public class SupportHelpers {
         if (routeHint == null) {
             return sorted;
         }
-        List first = z0.f_2.E(routeHint);
+        List first = CollectionsKt.listOf(routeHint);
         // The matched route is left out of the rest by reference, so routes that are equal but
         // distinct objects stay. The match is passed ahead of the remaining routes, which keep
         // their sorted order.
@@ -158,7 +163,7 @@ public class SupportHelpers {
                 arrayList3.add(obj3);
             }
         }
-        return N1.k_2.j0(first, arrayList3);
+        return CollectionsKt.plus(first, arrayList3);
     }
 
     /**
@@ -168,7 +173,7 @@ public class SupportHelpers {
      */
     public static kotlin.Pair raceRoutes(List list, CallRecorder raceListener, RouteInvoker routeInvoker) {
         try {
-            a2.h_2.e("candidates", list);
+            Intrinsics.checkNotNullParameter(list, "candidates");
             if (!list.isEmpty()) {
                 if (list.size() == 1) {
                     Object obj = list.get(0);
@@ -221,8 +226,8 @@ public class SupportHelpers {
 
     /**
      * Hashes the file with SHA-256, reading 32 KiB chunks until read returns -1, and returns the
-     * 32-byte digest formatted by N1.j_2.Z with ModeFunction.HEX_FORMATTER. On both the failure
-     * and the success path the stream is handed to a.a_2.q, along with the throwable or null.
+     * 32-byte digest formatted by ArraysKt.joinToString with ModeFunction.HEX_FORMATTER. On both the failure
+     * and the success path the stream is handed to CloseableKt.closeFinally, along with the throwable or null.
      */
     public static String sha256Of(File file) throws IOException, NoSuchAlgorithmException {
         MessageDigest instance = MessageDigest.getInstance("SHA-256");
@@ -240,13 +245,13 @@ public class SupportHelpers {
             try {
                 throw th;
             } finally {
-                a.a_2.q(fileInputStream, th);
+                CloseableKt.closeFinally(fileInputStream, th);
             }
         }
-        a.a_2.q(fileInputStream, null);
+        CloseableKt.closeFinally(fileInputStream, null);
         byte[] digest = instance.digest();
-        a2.h_2.d("digest(...)", digest);
-        return N1.j_2.Z(digest, ModeFunction.HEX_FORMATTER);
+        Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
+        return ArraysKt.joinToString(digest, "", "", "", -1, "...", ModeFunction.HEX_FORMATTER);
     }
 
     // Rethrows any throwable without declaring it.

@@ -31,10 +31,6 @@ public final class ConfigUtils {
     public static final String DEFAULT_MANIFEST_URL = "https://bootstrap.example/routes.json";
     public static final String DEFAULT_ROUTES_PUBKEY = "D2Pssm0vOvPfBTvNDqvotIEU0z+HI8w5JxaM7tUS9Tw=";
 
-    public static int getColorCompat(Context context, int id) {
-        return context.getColor(id);
-    }
-
     /** The routes of the last sync, else those of the last verified manifest. */
     public static List loadRoutes(VpnStore store, String market) {
         List routes = store.getRoutes();

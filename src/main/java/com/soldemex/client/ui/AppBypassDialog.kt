@@ -34,6 +34,7 @@ import android.widget.ListView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.SwitchCompat
+import androidx.core.content.ContextCompat
 import com.soldemex.client.R
 import com.soldemex.client.vpn.SoldeMexService
 import com.google.android.material.button.MaterialButton
@@ -187,11 +188,11 @@ object AppBypassDialog {
             val count = workingSelected.size
             if (count <= 0) {
                 selectedCount.text = t("bypass_count_none", emptyArray())
-                selectedCount.setTextColor(ConfigUtils.getColorCompat(context, R.color.gray_light))
+                selectedCount.setTextColor(ContextCompat.getColor(context, R.color.gray_light))
                 clearAll.visibility = View.GONE
             } else {
                 selectedCount.text = t("bypass_count_selected", arrayOf("n" to count.toString()))
-                selectedCount.setTextColor(ConfigUtils.getColorCompat(context, R.color.green))
+                selectedCount.setTextColor(ContextCompat.getColor(context, R.color.green))
                 clearAll.visibility = View.VISIBLE
             }
         }
@@ -337,7 +338,7 @@ object AppBypassDialog {
         val dp = dm.density
         val radiusPx = 22f * dp
         root.background = GradientDrawable().apply {
-            setColor(ConfigUtils.getColorCompat(context, R.color.vpn_dialog_bg))
+            setColor(ContextCompat.getColor(context, R.color.vpn_dialog_bg))
             cornerRadius = radiusPx
         }
         dialog.window?.apply {

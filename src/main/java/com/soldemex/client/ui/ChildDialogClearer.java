@@ -4,9 +4,10 @@
 package com.soldemex.client.ui;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-final class ChildDialogClearer extends a2.i_2 implements Function0 {
+final class ChildDialogClearer extends Lambda implements Function0 {
     final Ref.ObjectRef childDialog;
 
     public ChildDialogClearer(Ref.ObjectRef childDialog) {

@@ -4,11 +4,12 @@
 package com.soldemex.client.ui;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
 import android.app.Dialog;
 
-final class ChildDialogGetter extends a2.i_2 implements Function0 {
+final class ChildDialogGetter extends Lambda implements Function0 {
     final Ref.ObjectRef childDialog;
 
     public ChildDialogGetter(Ref.ObjectRef childDialog) {

@@ -227,7 +227,7 @@ object CountryPickerDialog {
         }
         val nameView = TextView(context).apply {
             text = name
-            setTextColor(ConfigUtils.getColorCompat(context, R.color.colorTextOnDark))
+            setTextColor(ContextCompat.getColor(context, R.color.colorTextOnDark))
             textSize = 14.5f
             setTypeface(null, Typeface.BOLD)
             includeFontPadding = true
@@ -241,7 +241,7 @@ object CountryPickerDialog {
             textCol.addView(
                 TextView(context).apply {
                     text = subtitle
-                    setTextColor(ConfigUtils.getColorCompat(context, R.color.colorTextSecondary))
+                    setTextColor(ContextCompat.getColor(context, R.color.colorTextSecondary))
                     textSize = 12f
                     includeFontPadding = true
                     setLineSpacing(dp(density, 4).toFloat(), 1f)
@@ -259,7 +259,7 @@ object CountryPickerDialog {
             row.addView(
                 TextView(context).apply {
                     text = t("line_auto_badge", emptyArray())
-                    setTextColor(ConfigUtils.getColorCompat(context, R.color.colorBrandSecondary))
+                    setTextColor(ContextCompat.getColor(context, R.color.colorBrandSecondary))
                     textSize = 11.5f
                     setTypeface(null, Typeface.BOLD)
                     background = ContextCompat.getDrawable(context, R.drawable.country_picker_auto_badge_bg)
@@ -278,7 +278,7 @@ object CountryPickerDialog {
             }
             val pingText = TextView(context).apply {
                 text = "…"
-                setTextColor(ConfigUtils.getColorCompat(context, R.color.colorTextMuted))
+                setTextColor(ContextCompat.getColor(context, R.color.colorTextMuted))
                 textSize = 12.5f
                 setTypeface(null, Typeface.BOLD)
                 // Ping values always read left-to-right.
@@ -296,7 +296,7 @@ object CountryPickerDialog {
             row.addView(
                 ImageView(context).apply {
                     setImageResource(R.drawable.ic_baseline_check_circle_24)
-                    imageTintList = ColorStateList.valueOf(ConfigUtils.getColorCompat(context, R.color.colorBrandPrimary))
+                    imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.colorBrandPrimary))
                     contentDescription = null
                     layoutParams = LinearLayout.LayoutParams(dp(density, 18), dp(density, 18)).apply { marginStart = dp(density, 10) }
                 },
@@ -327,7 +327,7 @@ object CountryPickerDialog {
         if (isLoading) {
             dot.visibility = View.GONE
             text.text = "…"
-            text.setTextColor(ConfigUtils.getColorCompat(context, R.color.colorTextMuted))
+            text.setTextColor(ContextCompat.getColor(context, R.color.colorTextMuted))
             return
         }
 
@@ -338,7 +338,7 @@ object CountryPickerDialog {
             PingQuality.UNKNOWN -> {
                 dot.visibility = View.GONE
                 text.text = "—"
-                text.setTextColor(ConfigUtils.getColorCompat(context, R.color.colorTextMuted))
+                text.setTextColor(ContextCompat.getColor(context, R.color.colorTextMuted))
             }
             PingQuality.GOOD, PingQuality.MID, PingQuality.SLOW -> {
                 val color = when (quality) {
@@ -346,7 +346,7 @@ object CountryPickerDialog {
                     PingQuality.MID -> R.color.colorWarning
                     else -> R.color.colorSuccess
                 }
-                val tint = ConfigUtils.getColorCompat(context, color)
+                val tint = ContextCompat.getColor(context, color)
                 dot.background = GradientDrawable().apply {
                     shape = GradientDrawable.OVAL
                     setColor(tint)

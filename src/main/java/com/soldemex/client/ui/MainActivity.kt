@@ -846,12 +846,12 @@ class MainActivity : AppCompatActivity() {
                 // أولوية: تحذير دفع معلّق > باي 'في انتظار الموافقة' > لا بنر.
                 if (hasPayWarn) {
                     boxExpiryBanner.visibility = View.VISIBLE
-                    tvExpiryBannerText.setTextColor(ConfigUtils.getColorCompat(this, R.color.red))
+                    tvExpiryBannerText.setTextColor(ContextCompat.getColor(this, R.color.red))
                     val extra = t("warn_payment_reupload")
                     tvExpiryBannerText.text = "$paymentWarn\n$extra"
                 } else if (hasPendingApproval) {
                     boxExpiryBanner.visibility = View.VISIBLE
-                    tvExpiryBannerText.setTextColor(ConfigUtils.getColorCompat(this, R.color.primary))
+                    tvExpiryBannerText.setTextColor(ContextCompat.getColor(this, R.color.primary))
                     val raw = t("banner_pending_approval", "n" to pending.toString())
                     tvExpiryBannerText.text = cleanLeadingEmoji(raw)
                 } else {
@@ -932,13 +932,13 @@ class MainActivity : AppCompatActivity() {
                 HomeMetricsFormatter.Severity.WARN -> R.color.orange
                 HomeMetricsFormatter.Severity.NORMAL -> R.color.text_dark
             }
-            val dataColor = ConfigUtils.getColorCompat(this, dataColorRes)
+            val dataColor = ContextCompat.getColor(this, dataColorRes)
             tvCustomerDataNum.setTextColor(dataColor)
             // In the normal case the unit is muted while the number keeps the dark text colour; in
             // warn or critical states both share the alert colour.
             tvCustomerDataUnit.setTextColor(
                 if (dataSplit.severity == HomeMetricsFormatter.Severity.NORMAL) {
-                    ConfigUtils.getColorCompat(this, R.color.muted)
+                    ContextCompat.getColor(this, R.color.muted)
                 } else {
                     dataColor
                 }
@@ -949,7 +949,7 @@ class MainActivity : AppCompatActivity() {
                 HomeMetricsFormatter.Severity.WARN -> R.color.orange
                 HomeMetricsFormatter.Severity.NORMAL -> R.color.accent
             }
-            val timeColor = ConfigUtils.getColorCompat(this, timeColorRes)
+            val timeColor = ContextCompat.getColor(this, timeColorRes)
             // For days, hours and minutes, the unit comes from formatting the full string and
             // deleting the number from it: a format that yields "5 days" for value 5 leaves
             // "days". Unlimited shows ∞ and expired shows 0, both with the unit hidden.
@@ -996,11 +996,11 @@ class MainActivity : AppCompatActivity() {
                 dataSplit.severity != HomeMetricsFormatter.Severity.NORMAL ||
                 countdown.severity != HomeMetricsFormatter.Severity.NORMAL
             if (showStoreBtn) {
-                btnOpenStore.backgroundTintList = app.vpn.config.C_2.z(this, R.color.btn_store_bg)
-                btnOpenStore.setTextColor(ConfigUtils.getColorCompat(this, R.color.btn_store_text))
+                btnOpenStore.backgroundTintList = ContextCompat.getColorStateList(this, R.color.btn_store_bg)
+                btnOpenStore.setTextColor(ContextCompat.getColor(this, R.color.btn_store_text))
             } else {
-                btnOpenStore.backgroundTintList = app.vpn.config.C_2.z(this, R.color.btn_primary_bg)
-                btnOpenStore.setTextColor(ConfigUtils.getColorCompat(this, R.color.btn_primary_text))
+                btnOpenStore.backgroundTintList = ContextCompat.getColorStateList(this, R.color.btn_primary_bg)
+                btnOpenStore.setTextColor(ContextCompat.getColor(this, R.color.btn_primary_text))
             }
 
             // بنر 'ينتهي قريباً' يظهر إن كانت المدة المتبقية ضمن نافذة التحذير.
@@ -1018,18 +1018,18 @@ class MainActivity : AppCompatActivity() {
             // third and lowest option.
             if (hasPayWarn) {
                 boxExpiryBanner.visibility = View.VISIBLE
-                tvExpiryBannerText.setTextColor(ConfigUtils.getColorCompat(this, R.color.red))
+                tvExpiryBannerText.setTextColor(ContextCompat.getColor(this, R.color.red))
                 val extra = t("warn_payment_reupload")
                 tvExpiryBannerText.text = "$paymentWarn\n$extra"
             } else if (hasPendingApproval) {
                 // باي على وشك التفعيل: المستخدم يستنى، الحساب عنده لسه وقت.
                 boxExpiryBanner.visibility = View.VISIBLE
-                tvExpiryBannerText.setTextColor(ConfigUtils.getColorCompat(this, R.color.primary))
+                tvExpiryBannerText.setTextColor(ContextCompat.getColor(this, R.color.primary))
                 val raw = t("banner_pending_approval", "n" to pending.toString())
                 tvExpiryBannerText.text = cleanLeadingEmoji(raw)
             } else if (countdownShowsWarn) {
                 boxExpiryBanner.visibility = View.VISIBLE
-                tvExpiryBannerText.setTextColor(ConfigUtils.getColorCompat(this, R.color.primary))
+                tvExpiryBannerText.setTextColor(ContextCompat.getColor(this, R.color.primary))
                 tvExpiryBannerText.text = t(
                     "warn_expiring_soon",
                     "days" to if (remainingDays < 0) "0" else "$remainingDays"
@@ -1256,10 +1256,10 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
 
         // The text colours mirror the tile swap: the highlighted tile uses colorOnPrimary for both
         // value and label, and the other tile uses textPrimary and textSecondary.
-        val normalValColor = ConfigUtils.getColorCompat(this, if (hasCode) R.color.textPrimary else R.color.colorOnPrimary)
-        val normalLblColor = ConfigUtils.getColorCompat(this, if (hasCode) R.color.textSecondary else R.color.colorOnPrimary)
-        val bonusValColor = ConfigUtils.getColorCompat(this, if (hasCode) R.color.colorOnPrimary else R.color.textPrimary)
-        val bonusLblColor = ConfigUtils.getColorCompat(this, if (hasCode) R.color.colorOnPrimary else R.color.textSecondary)
+        val normalValColor = ContextCompat.getColor(this, if (hasCode) R.color.textPrimary else R.color.colorOnPrimary)
+        val normalLblColor = ContextCompat.getColor(this, if (hasCode) R.color.textSecondary else R.color.colorOnPrimary)
+        val bonusValColor = ContextCompat.getColor(this, if (hasCode) R.color.colorOnPrimary else R.color.textPrimary)
+        val bonusLblColor = ContextCompat.getColor(this, if (hasCode) R.color.colorOnPrimary else R.color.textSecondary)
 
         tvCmpNormalVal.setTextColor(normalValColor)
         tvCmpNormalLbl.setTextColor(normalLblColor)
@@ -1926,7 +1926,7 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
         // radius becomes 27 px at density 3.0.
         tvSupportBadge.background = GradientDrawable().apply {
             cornerRadius = 9f * resources.displayMetrics.density
-            setColor(ConfigUtils.getColorCompat(this@MainActivity, R.color.accent_fire))
+            setColor(ContextCompat.getColor(this@MainActivity, R.color.accent_fire))
         }
         btnLanguage = findViewById<MaterialButton>(R.id.btn_language)
         btnSettings = findViewById<MaterialButton>(R.id.btn_settings)
@@ -2047,20 +2047,20 @@ fun renderVpnState(state: VpnState, statusKey: String?, lastError: String?, acti
     // Flag drawable for a language code; unknown codes get the default flag.
     private fun flagDrawableFor(code: String): Int =
         when (code.lowercase(Locale.US)) {
-            "ar" -> 2131165373
-            "be" -> 2131165374
-            "en" -> 2131165375
-            "es" -> 2131165376
-            "fa" -> 2131165377
-            "my" -> 2131165379
-            "ps" -> 2131165380
-            "ru" -> 2131165381
-            "tk" -> 2131165382
-            "tr" -> 2131165383
-            "ur" -> 2131165384
-            "vi" -> 2131165385
-            "zh" -> 2131165386
-            else -> 2131165378
+            "ar" -> R.drawable.flag_ar
+            "be" -> R.drawable.flag_be
+            "en" -> R.drawable.flag_en
+            "es" -> R.drawable.flag_es
+            "fa" -> R.drawable.flag_fa
+            "my" -> R.drawable.flag_my
+            "ps" -> R.drawable.flag_ps
+            "ru" -> R.drawable.flag_ru
+            "tk" -> R.drawable.flag_tk
+            "tr" -> R.drawable.flag_tr
+            "ur" -> R.drawable.flag_ur
+            "vi" -> R.drawable.flag_vi
+            "zh" -> R.drawable.flag_zh
+            else -> R.drawable.flag_globe
         }
 
     /**

@@ -14,8 +14,9 @@ import app.vpn.VpnStore;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+import kotlin.jvm.internal.Lambda;
 
-final class PickerRefreshAction extends a2.i_2 implements Function0 {
+final class PickerRefreshAction extends Lambda implements Function0 {
     /**
      * dialog is read only for the isShowing guard. Every other field is passed unchanged, in
      * constructor order, to refreshLabelsAndBadges.

@@ -30,6 +30,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import app.api.ProbeApi
 import app.locale.LocaleConstants
 import app.model.CustomerReferralSummary
@@ -232,7 +233,7 @@ object ReferralHubDialog {
                             dp(context, 1),
                         ).apply { marginStart = dp(context, 56) }
                         setBackgroundColor(
-                            ConfigUtils.getColorCompat(context, R.color.border_subtle),
+                            ContextCompat.getColor(context, R.color.border_subtle),
                         )
                     }
                     historyList.addView(divider)
@@ -251,14 +252,11 @@ object ReferralHubDialog {
                     pending -> R.drawable.ic_schedule
                     else -> R.drawable.ic_close
                 }
-                val iconColor = ConfigUtils.getColorCompat(
-                    context,
-                    when {
+                val iconColor = ContextCompat.getColor(context, when {
                         credited -> R.color.status_success_soft
                         pending -> R.color.status_warning_soft
                         else -> R.color.status_error_soft
-                    },
-                )
+                    })
                 val statusLabel = when {
                     credited -> tr("ref_status_credited")
                     pending -> tr("ref_status_pending")
@@ -297,7 +295,7 @@ object ReferralHubDialog {
                 texts.addView(
                     TextView(context).apply {
                         text = tr("ref_friend_tag", "tag" to reward.friendTag)
-                        setTextColor(ConfigUtils.getColorCompat(context, R.color.text_primary))
+                        setTextColor(ContextCompat.getColor(context, R.color.text_primary))
                         setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.5f)
                         setTypeface(null, Typeface.BOLD)
                         setIncludeFontPadding(true)
@@ -321,7 +319,7 @@ object ReferralHubDialog {
                 texts.addView(
                     TextView(context).apply {
                         text = desc
-                        setTextColor(ConfigUtils.getColorCompat(context, R.color.text_muted))
+                        setTextColor(ContextCompat.getColor(context, R.color.text_muted))
                         setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.5f)
                         setIncludeFontPadding(true)
                         maxLines = 1
@@ -344,9 +342,7 @@ object ReferralHubDialog {
                         TextView(context).apply {
                             text = "+$gb GB | +$days $unitDays"
                             setTextColor(
-                                ConfigUtils.getColorCompat(
-                                    context, if (credited) R.color.accent else R.color.text_primary,
-                                ),
+                                ContextCompat.getColor(context, if (credited) R.color.accent else R.color.text_primary),
                             )
                             setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
                             setTypeface(null, Typeface.BOLD)

@@ -13,8 +13,9 @@ import app.vpn.VpnStore;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+import kotlin.jvm.internal.Lambda;
 
-final class SettingsRefresher extends a2.i_2 implements Function0 {
+final class SettingsRefresher extends Lambda implements Function0 {
     /**
      * Each field is passed, in this order, to refreshLabelsAndBadges; none is changed after
      * construction.

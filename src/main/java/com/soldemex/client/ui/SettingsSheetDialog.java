@@ -9,10 +9,15 @@
  */
 package com.soldemex.client.ui;
 
+import androidx.core.content.ContextCompat;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.soldemex.client.R;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import app.locale.LocaleConstants;
 import app.model.CustomerProfile;
@@ -29,8 +34,6 @@ import android.view.Window;
 import android.widget.TextView;
 
 import java.util.List;
-
-import z2.d_2;
 
 public final class SettingsSheetDialog {
 
@@ -52,10 +55,10 @@ public final class SettingsSheetDialog {
         private final Function0 refreshFn;
 
         public Handle(BottomSheetDialog sheet, Function0 getChild, Function0 clearChild, Function0 refreshFn) {
-            a2.h_2.e("sheet", sheet);
-            a2.h_2.e("getChild", getChild);
-            a2.h_2.e("clearChild", clearChild);
-            a2.h_2.e("refreshFn", refreshFn);
+            Intrinsics.checkNotNullParameter(sheet, "sheet");
+            Intrinsics.checkNotNullParameter(getChild, "getChild");
+            Intrinsics.checkNotNullParameter(clearChild, "clearChild");
+            Intrinsics.checkNotNullParameter(refreshFn, "refreshFn");
             this.sheet = sheet;
             this.getChild = getChild;
             this.clearChild = clearChild;
@@ -75,7 +78,7 @@ public final class SettingsSheetDialog {
                     child.dismiss();
                 }
             } catch (Throwable th) {
-                d_2.n(th);
+                ResultKt.createFailure(th);
             }
             // Runs outside both try blocks, so the holder is emptied even when the picker's
             // dismiss failed; a later isShowing then sees no picker.
@@ -86,7 +89,7 @@ public final class SettingsSheetDialog {
                     this.sheet.dismiss();
                 }
             } catch (Throwable th2) {
-                d_2.n(th2);
+                ResultKt.createFailure(th2);
             }
         }
 
@@ -171,8 +174,8 @@ public final class SettingsSheetDialog {
     }
 
     private static final void onKeyCardRowClick(BottomSheetDialog dlg, Function0 onOpenKeyCard, View view) {
-        a2.h_2.e("$dlg", dlg);
-        a2.h_2.e("$onOpenKeyCard", onOpenKeyCard);
+        Intrinsics.checkNotNullParameter(dlg, "$dlg");
+        Intrinsics.checkNotNullParameter(onOpenKeyCard, "$onOpenKeyCard");
         // The sheet is dismissed before the callback runs, so it is already closing when
         // onOpenKeyCard opens whatever comes next.
         dlg.dismiss();
@@ -185,12 +188,12 @@ public final class SettingsSheetDialog {
             TextView langTitle, TextView langSub, TextView langValue, View divStable, View rowStable,
             TextView stableTitle, TextView stableSub, Function0 isBatteryUnrestricted, TextView stableBadge,
             TextView versionText, View view) {
-        a2.h_2.e("$childDialog", childDialog);
-        a2.h_2.e("$context", context);
-        a2.h_2.e("$store", store);
-        a2.h_2.e("$t", t);
-        a2.h_2.e("$dlg", dlg);
-        a2.h_2.e("$isBatteryUnrestricted", isBatteryUnrestricted);
+        Intrinsics.checkNotNullParameter(childDialog, "$childDialog");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(store, "$store");
+        Intrinsics.checkNotNullParameter(t, "$t");
+        Intrinsics.checkNotNullParameter(dlg, "$dlg");
+        Intrinsics.checkNotNullParameter(isBatteryUnrestricted, "$isBatteryUnrestricted");
         // Reads the shared holder, which is empty until the first bypass tap and again after every
         // dismissal.
         Dialog current = (Dialog) childDialog.element;
@@ -209,22 +212,22 @@ public final class SettingsSheetDialog {
     }
 
     private static final void onLanguageRowClick(BottomSheetDialog dlg, Function0 onOpenLanguage, View view) {
-        a2.h_2.e("$dlg", dlg);
-        a2.h_2.e("$onOpenLanguage", onOpenLanguage);
+        Intrinsics.checkNotNullParameter(dlg, "$dlg");
+        Intrinsics.checkNotNullParameter(onOpenLanguage, "$onOpenLanguage");
         // Same order as the key card row: close the sheet first, then run the language callback.
         dlg.dismiss();
         onOpenLanguage.invoke();
     }
 
     private static final void onStableRowClick(Function0 onOpenStableMode, View view) {
-        a2.h_2.e("$onOpenStableMode", onOpenStableMode);
+        Intrinsics.checkNotNullParameter(onOpenStableMode, "$onOpenStableMode");
         // Unlike the key card and language rows, the sheet stays open here; its stable badge
         // changes only when a later refresh re-reads isBatteryUnrestricted.
         onOpenStableMode.invoke();
     }
 
     private static final void onSheetDismiss(Ref.ObjectRef childDialog, DialogInterface dialogInterface) {
-        a2.h_2.e("$childDialog", childDialog);
+        Intrinsics.checkNotNullParameter(childDialog, "$childDialog");
         // Closing the sheet takes the picker down with it. The try block keeps a failing picker
         // dismiss from skipping the reset below.
         try {
@@ -233,7 +236,7 @@ public final class SettingsSheetDialog {
                 child.dismiss();
             }
         } catch (Throwable th) {
-            d_2.n(th);
+            ResultKt.createFailure(th);
         }
         // Reset so the next bypass tap opens a fresh picker and Handle.isShowing no longer counts
         // the old one.
@@ -241,10 +244,10 @@ public final class SettingsSheetDialog {
     }
 
     private static final void onSheetShow(BottomSheetDialog dlg, int layoutDirection, DialogInterface dialogInterface) {
-        a2.h_2.e("$dlg", dlg);
+        Intrinsics.checkNotNullParameter(dlg, "$dlg");
         // Runs from the show listener, after setContentView and dlg.show(). The view found by this
         // id, if present, gets colour 0, which is fully transparent.
-        View sheetView = dlg.findViewById(2131230941);
+        View sheetView = dlg.findViewById(com.google.android.material.R.id.design_bottom_sheet);
         if (sheetView != null) {
             sheetView.setBackgroundColor(0);
         }
@@ -283,15 +286,15 @@ public final class SettingsSheetDialog {
             final Function0 onOpenLanguage,
             final Function0 onOpenStableMode,
             final Function2 t) {
-        a2.h_2.e("context", context);
-        a2.h_2.e("store", store);
-        a2.h_2.e("isBatteryUnrestricted", isBatteryUnrestricted);
-        a2.h_2.e("onOpenKeyCard", onOpenKeyCard);
-        a2.h_2.e("onOpenLanguage", onOpenLanguage);
-        a2.h_2.e("onOpenStableMode", onOpenStableMode);
-        a2.h_2.e("t", t);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(store, "store");
+        Intrinsics.checkNotNullParameter(isBatteryUnrestricted, "isBatteryUnrestricted");
+        Intrinsics.checkNotNullParameter(onOpenKeyCard, "onOpenKeyCard");
+        Intrinsics.checkNotNullParameter(onOpenLanguage, "onOpenLanguage");
+        Intrinsics.checkNotNullParameter(onOpenStableMode, "onOpenStableMode");
+        Intrinsics.checkNotNullParameter(t, "t");
         BottomSheetDialog dlg = new BottomSheetDialog(context);
-        View vw = LayoutInflater.from(context).inflate(2131427379, null);
+        View vw = LayoutInflater.from(context).inflate(R.layout.dialog_settings_sheet, null);
         List languages = LocaleConstants.languageCodes;
         // i is the layout direction: 1 (View.LAYOUT_DIRECTION_RTL) when the stored language is
         // right-to-left, otherwise 0 (LTR). It is reused for the decor view once the sheet is
@@ -301,25 +304,25 @@ public final class SettingsSheetDialog {
         // Every widget is looked up once here. The same references are shared by the first bind,
         // the bypass listener, the picker's refresh action and the Handle's refresher, so all of
         // them write to the same views.
-        TextView title = (TextView) vw.findViewById(2131231408);
-        View rowKeyCard = vw.findViewById(2131231199);
-        View divKeyCard = vw.findViewById(2131230954);
-        TextView keyCardTitle = (TextView) vw.findViewById(2131231401);
-        TextView keyCardSub = (TextView) vw.findViewById(2131231400);
-        View rowBypass = vw.findViewById(2131231198);
-        TextView bypassTitle = (TextView) vw.findViewById(2131231337);
-        TextView bypassSub = (TextView) vw.findViewById(2131231336);
-        TextView bypassCount = (TextView) vw.findViewById(2131231331);
-        View rowLanguage = vw.findViewById(2131231200);
-        TextView langTitle = (TextView) vw.findViewById(2131231403);
-        TextView langSub = (TextView) vw.findViewById(2131231402);
-        TextView langValue = (TextView) vw.findViewById(2131231404);
-        View divStable = vw.findViewById(2131230955);
-        View rowStable = vw.findViewById(2131231201);
-        TextView stableTitle = (TextView) vw.findViewById(2131231407);
-        TextView stableSub = (TextView) vw.findViewById(2131231406);
-        TextView stableBadge = (TextView) vw.findViewById(2131231405);
-        TextView versionText = (TextView) vw.findViewById(2131231409);
+        TextView title = (TextView) vw.findViewById(R.id.settings_title);
+        View rowKeyCard = vw.findViewById(R.id.settings_row_key_card);
+        View divKeyCard = vw.findViewById(R.id.settings_div_key_card);
+        TextView keyCardTitle = (TextView) vw.findViewById(R.id.settings_key_card_title);
+        TextView keyCardSub = (TextView) vw.findViewById(R.id.settings_key_card_sub);
+        View rowBypass = vw.findViewById(R.id.settings_row_bypass);
+        TextView bypassTitle = (TextView) vw.findViewById(R.id.settings_bypass_title);
+        TextView bypassSub = (TextView) vw.findViewById(R.id.settings_bypass_sub);
+        TextView bypassCount = (TextView) vw.findViewById(R.id.settings_bypass_count);
+        View rowLanguage = vw.findViewById(R.id.settings_row_language);
+        TextView langTitle = (TextView) vw.findViewById(R.id.settings_lang_title);
+        TextView langSub = (TextView) vw.findViewById(R.id.settings_lang_sub);
+        TextView langValue = (TextView) vw.findViewById(R.id.settings_lang_value);
+        View divStable = vw.findViewById(R.id.settings_div_stable);
+        View rowStable = vw.findViewById(R.id.settings_row_stable);
+        TextView stableTitle = (TextView) vw.findViewById(R.id.settings_stable_title);
+        TextView stableSub = (TextView) vw.findViewById(R.id.settings_stable_sub);
+        TextView stableBadge = (TextView) vw.findViewById(R.id.settings_stable_badge);
+        TextView versionText = (TextView) vw.findViewById(R.id.settings_version_text);
         // First bind happens before the dialog is shown, so it opens with current values.
         refreshLabelsAndBadges(
                 store, rowKeyCard, divKeyCard, title, t, keyCardTitle, keyCardSub,
@@ -409,13 +412,13 @@ public final class SettingsSheetDialog {
         Drawable drawable;
         if (count <= 0) {
             bypassCount.setText((CharSequence) t.invoke("bypass_count_none", new kotlin.Pair[0]));
-            bypassCount.setTextColor(app.vpn.config.C_2.y(context, 2131034219));
-            drawable = B.a_2.b(context, 2131165317);
+            bypassCount.setTextColor(ContextCompat.getColor(context, R.color.badge_text_none));
+            drawable = ContextCompat.getDrawable(context, R.drawable.bg_badge_off);
         } else {
             bypassCount.setText((CharSequence) t.invoke("bypass_count_selected",
                     new kotlin.Pair[]{new kotlin.Pair("n", String.valueOf(count))}));
-            bypassCount.setTextColor(app.vpn.config.C_2.y(context, 2131034158));
-            drawable = B.a_2.b(context, 2131165325);
+            bypassCount.setTextColor(ContextCompat.getColor(context, R.color.badge_text_on));
+            drawable = ContextCompat.getDrawable(context, R.drawable.bg_badge_on);
         }
         bypassCount.setBackground(drawable);
 
@@ -443,20 +446,20 @@ public final class SettingsSheetDialog {
             // On uses the same colour and background as a non-zero bypass count. Off uses the
             // empty count's background with a text colour of its own.
             if (on) {
-                stableBadge.setTextColor(app.vpn.config.C_2.y(context, 2131034158));
-                bg = B.a_2.b(context, 2131165325);
+                stableBadge.setTextColor(ContextCompat.getColor(context, R.color.badge_text_on));
+                bg = ContextCompat.getDrawable(context, R.drawable.bg_badge_on);
             } else {
-                stableBadge.setTextColor(app.vpn.config.C_2.y(context, 2131034912));
-                bg = B.a_2.b(context, 2131165317);
+                stableBadge.setTextColor(ContextCompat.getColor(context, R.color.badge_text_off));
+                bg = ContextCompat.getDrawable(context, R.drawable.bg_badge_off);
             }
             stableBadge.setBackground(bg);
         }
 
-        // The username is passed through g2.k_2.z0 and toString; a null profile or a null username
+        // The username is passed through StringsKt.trim and toString; a null profile or a null username
         // ends up as the empty string.
         CustomerProfile profile = store.getCustomerProfile();
         String rawUsername = profile != null ? profile.getUsername() : null;
-        String username = rawUsername != null ? g2.k_2.z0(rawUsername).toString() : null;
+        String username = rawUsername != null ? StringsKt.trim(rawUsername).toString() : null;
         if (username == null) {
             username = "";
         }

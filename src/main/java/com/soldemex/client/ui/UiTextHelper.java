@@ -16,10 +16,9 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
-import g2.s_2;
-
-
-import z2.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 import android.graphics.Insets;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
@@ -52,8 +51,8 @@ public final class UiTextHelper {
     public static void applySystemBarAppearance(
             final Window window,
             final Resources resources) {
-        a2.h_2.e("window", window);
-        a2.h_2.e("resources", resources);
+        Intrinsics.checkNotNullParameter(window, "window");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         int configUiMode = resources.getConfiguration().uiMode;
         // Masks the night bits of uiMode (0x30) and compares them to 0x20. E.g. a night
         // configuration gives isDark true, so both bars get lightBars = false.
@@ -80,15 +79,15 @@ public final class UiTextHelper {
      * string. Returns the original string if nothing but those remains.
      */
     public static String cleanLeadingEmoji(String raw) {
-        a2.h_2.e("raw", raw);
+        Intrinsics.checkNotNullParameter(raw, "raw");
         int length = raw.length();
         int i = 0;
         CharSequence dropped = "";
-        // Skips leading characters for which d_2.H holds. If none fails that test, dropped keeps
+        // Skips leading characters that are whitespace. If all are, dropped keeps
         // its empty initial value and the second loop has nothing to scan.
         while (i < length) {
             char ch = raw.charAt(i);
-            if (!d_2.H(ch)) {
+            if (!CharsKt.isWhitespace(ch)) {
                 dropped = raw.subSequence(i, raw.length());
                 break;
             }
@@ -112,10 +111,10 @@ public final class UiTextHelper {
             index += Character.charCount(codePoint);
         }
         String substring = withoutSpaces.substring(index);
-        a2.h_2.d("substring(...)", substring);
-        // Falls back to the untouched input when s_2.c0 holds for what is left, so the caller
+        Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
+        // Falls back to the untouched input when what is left is blank, so the caller
         // never gets a result that stripping has emptied.
-        String result = !s_2.c0(substring) ? substring : raw;
+        String result = !StringsKt.isBlank(substring) ? substring : raw;
         return result;
     }
 
@@ -124,7 +123,7 @@ public final class UiTextHelper {
      * larger) to the root view's original padding.
      */
     public static void applySystemBarAndImeInsets(View root) {
-        a2.h_2.e("root", root);
+        Intrinsics.checkNotNullParameter(root, "root");
         // The original padding is captured once, outside the listener, so each insets dispatch
         // adds to these base values instead of to padding an earlier dispatch already raised.
         int padL = root.getPaddingLeft();
@@ -132,12 +131,12 @@ public final class UiTextHelper {
         int padR = root.getPaddingRight();
         int padB = root.getPaddingBottom();
         View.OnApplyWindowInsetsListener listener = (v, windowInsets) -> {
-            a2.h_2.e("v", v);
-            a2.h_2.e("insets", windowInsets);
+            Intrinsics.checkNotNullParameter(v, "v");
+            Intrinsics.checkNotNullParameter(windowInsets, "insets");
             Insets bars = windowInsets.getInsets(135);
-            a2.h_2.d("getInsets(...)", bars);
+            Intrinsics.checkNotNullExpressionValue(bars, "getInsets(...)");
             Insets ime = windowInsets.getInsets(8);
-            a2.h_2.d("getInsets(...)", ime);
+            Intrinsics.checkNotNullExpressionValue(ime, "getInsets(...)");
             // Only the bottom takes the larger of the two bottoms; left, top and right come from
             // bars alone. E.g. base bottom 16, bars bottom 48, ime bottom 300 gives bottom padding
             // 316.
@@ -158,7 +157,7 @@ public final class UiTextHelper {
      * finishing or destroyed, true otherwise.
      */
     public static boolean isContextAlive(Context context) {
-        a2.h_2.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         // Any context that is not an Activity, such as an application context, counts as alive.
         if (!(context instanceof Activity)) return true;
         Activity activity = (Activity) context;
