@@ -5,7 +5,6 @@
  */
 package app.api;
 
-import java.util.Arrays;
 import java.util.Set;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +27,7 @@ public final class ModeFunction extends Lambda implements Function1 {
         switch (mode) {
             case 0:
                 // Two lowercase hex digits of a byte
-                return String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(((Number) obj).byteValue())}, 1));
+                return String.format("%02x", ((Number) obj).byteValue());
             default:
                 // Whether the error carries a status code worth retrying
                 Throwable th = (Throwable) obj;

@@ -7,7 +7,6 @@
  */
 package app.api;
 
-import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
@@ -27,14 +26,13 @@ public final class RaceWorker implements Runnable {
     public final Function1 worker;
 
     public RaceWorker(RouteInvoker raceAttempt, Object obj, AtomicReference winnerRef, CountDownLatch countDownLatch, AtomicReference terminalErrRef, AtomicReference lastErrRef, AtomicInteger atomicInteger, CallRecorder raceCanceller) {
-        // The terminal-error test is fixed to TerminalErrorCheck.INSTANCE rather than taken as a
-        // parameter.
-        ModeFunction terminalErrorCheck = ModeFunction.RETRYABLE_FILTER;
         this.worker = raceAttempt;
         this.input = obj;
         this.winner = winnerRef;
         this.doneSignal = countDownLatch;
-        this.isTerminalError = terminalErrorCheck;
+        // The terminal-error test is fixed to ModeFunction.RETRYABLE_FILTER rather than taken as a
+        // parameter.
+        this.isTerminalError = ModeFunction.RETRYABLE_FILTER;
         this.terminalErr = terminalErrRef;
         this.lastErr = lastErrRef;
         this.remaining = atomicInteger;
@@ -62,7 +60,6 @@ public final class RaceWorker implements Runnable {
                 // latch; the loop exits once any worker has set it, so a later success is
                 // discarded.
                 if (winner.compareAndSet(null, pair)) {
-                    Set entries = ProbeApi.RETRYABLE_CODES;
                     try {
                         cancelOthers.invoke();
                     } catch (Throwable th) {
@@ -79,7 +76,6 @@ public final class RaceWorker implements Runnable {
                 if (((Boolean) isTerminalError.invoke(failure)).booleanValue()) {
                     do {
                         if (terminalErr.compareAndSet(null, failure)) {
-                            Set entries = ProbeApi.RETRYABLE_CODES;
                             try {
                                 cancelOthers.invoke();
                             } catch (Throwable th) {

@@ -16,28 +16,28 @@ import kotlin.jvm.internal.Lambda;
 import org.json.JSONObject;
 
 public final class RouteInvoker extends Lambda implements Function1 {
-    public final JSONObject $body;
+    public final JSONObject body;
     /**
      * The same list object is handed to every executeRequest call; it is not copied here.
      */
-    public final CopyOnWriteArrayList $listeners;
-    public final String $path;
-    public final String $query;
-    public final boolean $secure;
-    public final String $token;
-    public final boolean $verbose;
-    public final ProbeApi this$0;
+    public final CopyOnWriteArrayList listeners;
+    public final String path;
+    public final String query;
+    public final boolean secure;
+    public final String token;
+    public final boolean verbose;
+    public final ProbeApi api;
 
     public RouteInvoker(ProbeApi probeApi, boolean verbose, String path, String query, JSONObject body, boolean secure, String token, CopyOnWriteArrayList listeners) {
         super(1);
-        this.this$0 = probeApi;
-        this.$verbose = verbose;
-        this.$path = path;
-        this.$query = query;
-        this.$body = body;
-        this.$secure = secure;
-        this.$token = token;
-        this.$listeners = listeners;
+        this.api = probeApi;
+        this.verbose = verbose;
+        this.path = path;
+        this.query = query;
+        this.body = body;
+        this.secure = secure;
+        this.token = token;
+        this.listeners = listeners;
     }
 
     @Override // Function1
@@ -45,13 +45,6 @@ public final class RouteInvoker extends Lambda implements Function1 {
         // The argument must be a RouteHint; any other type fails with ClassCastException.
         RouteHint routeHint = (RouteHint) obj;
         Intrinsics.checkNotNullParameter(routeHint, "route");
-        ProbeApi probeApi = this.this$0;
-        boolean verbose = this.$verbose;
-        String path = this.$path;
-        String query = this.$query;
-        JSONObject body = this.$body;
-        boolean secure = this.$secure;
-        String token = this.$token;
-        return probeApi.executeRequest(routeHint, verbose, path, query, body, secure, token, this.$listeners);
+        return api.executeRequest(routeHint, verbose, path, query, body, secure, token, listeners);
     }
 }

@@ -10,7 +10,6 @@ import app.model.RouteHint;
 import android.view.View;
 
 import java.util.Comparator;
-import java.util.Set;
 
 public final class SortComparator implements Comparator {
     /**
@@ -29,7 +28,6 @@ public final class SortComparator implements Comparator {
                 // Orders routes by the index of their type
                 RouteHint routeHint = (RouteHint) obj;
                 RouteHint routeHint2 = (RouteHint) obj2;
-                Set set = ProbeApi.RETRYABLE_CODES;
                 return util.CertUtils.compareValues(app.ui.support.SupportHelpers.routeTypeIndex(routeHint.kind), app.ui.support.SupportHelpers.routeTypeIndex(routeHint2.kind));
             case 1:
                 View view = (View) obj;

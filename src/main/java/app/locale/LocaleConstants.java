@@ -216,7 +216,7 @@ public abstract class LocaleConstants {
      * language code. The static block fills twelve local maps. Each one pairs the same 51 ASCII keys
      * with one language's text, written mostly as Unicode escapes. Under each code it stores that base
      * map merged in turn with six further string groups, from LocalizedStrings, PlanStrings,
-     * LocalizedStrings2, BypassStrings, UiStrings and ReferralStrings. The "en" entry starts instead
+     * AccountStrings, BypassStrings, UiStrings and ReferralStrings. The "en" entry starts instead
      * from a value named strings and reads plain fields rather than calling getters. The text is
      * reachable only through the public extraStrings field, which is assigned exactly once when the
      * class is first initialized.
@@ -240,7 +240,7 @@ public abstract class LocaleConstants {
     public static final Map extraStrings;
 
     static {
-        // Base table stored under "my" and merged first with LocalizedStrings.getGroupFive(). It
+        // Base table stored under "my" and merged first with LocalizedStrings.getBurmeseStrings(). It
         // holds 51 pairs, as does each of the other eleven local tables. The keys are plain ASCII
         // identifiers in the same order in every table, and only the values differ. A key added
         // here therefore needs a matching pair in each other table, or those languages lack it
@@ -300,7 +300,7 @@ public abstract class LocaleConstants {
                 pair("vpn_notif_connected", "Fast VPN \u1001\u103b\u102d\u1010\u103a\u1011\u102c\u1038\u1015\u103c\u102e\u1038"),
                 pair("vpn_notif_connecting", "Fast VPN \u1001\u103b\u102d\u1010\u103a\u1014\u1031\u1010\u101a\u103a\u2026")
         );
-        // Base table stored under "zh" and merged first with LocalizedStrings.getGroupTwelve().
+        // Base table stored under "zh" and merged first with LocalizedStrings.getChineseStrings().
         // Five keys carry brace tokens that stay plain ASCII inside the escaped text and must
         // survive any edit unchanged. allow_device has {model}, update_available and
         // update_force_title have {ver}, update_force_sub has {min}, and downloading_update has
@@ -413,7 +413,7 @@ public abstract class LocaleConstants {
                 pair("vpn_notif_connected", "Fast VPN \u0645\u062a\u0635\u0644 \u0634\u062f"),
                 pair("vpn_notif_connecting", "Fast VPN \u062f\u0631 \u062d\u0627\u0644 \u0627\u062a\u0635\u0627\u0644\u2026")
         );
-        // Base table stored under "ru" and merged first with LocalizedStrings.getGroupSeven(). The
+        // Base table stored under "ru" and merged first with LocalizedStrings.getRussianStrings(). The
         // connection keys form one state group: connect, connecting, connected, disconnecting and
         // disconnected each give a short label. status_connected and status_switching give a
         // longer status line. vpn_notif_connected and vpn_notif_connecting give notification text
@@ -474,7 +474,7 @@ public abstract class LocaleConstants {
                 pair("vpn_notif_connected", "Fast VPN \u043f\u043e\u0434\u043a\u043b\u044e\u0447\u0451\u043d"),
                 pair("vpn_notif_connecting", "Fast VPN \u043f\u043e\u0434\u043a\u043b\u044e\u0447\u0430\u0435\u0442\u0441\u044f\u2026")
         );
-        // Base table stored under "tk" and merged first with LocalizedStrings.getGroupEight(). The
+        // Base table stored under "tk" and merged first with LocalizedStrings.getTurkmenStrings(). The
         // keys from change_phone through transfer_done_old cover moving access from one phone to
         // another. allow_device contains a literal \n, so its value splits into two lines: the
         // first carries the {model} token, the second a question. A display that collapses line
@@ -533,7 +533,7 @@ public abstract class LocaleConstants {
                 pair("vpn_notif_connected", "Fast VPN baglandy"),
                 pair("vpn_notif_connecting", "Fast VPN baglan\u00fdar\u2026")
         );
-        // Base table stored under "ur" and merged first with LocalizedStrings.getGroupTen(). Error
+        // Base table stored under "ur" and merged first with LocalizedStrings.getUrduStrings(). Error
         // text uses eight keys that share the err_ prefix: err_invalid_link, err_network,
         // err_device_bound, err_disabled, err_no_servers, err_update_failed, err_camera_perm and
         // err_force_update. They sit together near the end of each table, so a new error message
@@ -592,7 +592,7 @@ public abstract class LocaleConstants {
                 pair("vpn_notif_connected", "Fast VPN \u06a9\u0646\u06cc\u06a9\u0679 \u06c1\u06d2"),
                 pair("vpn_notif_connecting", "Fast VPN \u06a9\u0646\u06cc\u06a9\u0679 \u06c1\u0648 \u0631\u06c1\u0627 \u06c1\u06d2\u2026")
         );
-        // Base table stored under "be" and merged first with LocalizedStrings.getGroupTwo().
+        // Base table stored under "be" and merged first with LocalizedStrings.getBelarusianStrings().
         // Update text spans eight consecutive keys, from update_available through
         // update_install_perm, plus err_update_failed and err_force_update among the errors.
         // Optional and forced wording live under separate keys, update_optional_sub versus
@@ -652,7 +652,7 @@ public abstract class LocaleConstants {
                 pair("vpn_notif_connected", "Fast VPN \u043f\u0430\u0434\u043a\u043b\u044e\u0447\u0430\u043d\u044b"),
                 pair("vpn_notif_connecting", "Fast VPN \u043f\u0430\u0434\u043a\u043b\u044e\u0447\u0430\u0435\u0446\u0446\u0430\u2026")
         );
-        // Base table stored under "es" and merged first with LocalizedStrings.getGroupThree(). The
+        // Base table stored under "es" and merged first with LocalizedStrings.getSpanishStrings(). The
         // unlock flow uses unlock_title, unlock_desc, scan_qr, link_hint, paste, unlock, unlocking
         // and scan_hint, with err_camera_perm and err_invalid_link as its failures. As in the
         // table under "tk", only accented letters and a few symbols are escaped, so most of each
@@ -711,7 +711,7 @@ public abstract class LocaleConstants {
                 pair("vpn_notif_connected", "Fast VPN conectado"),
                 pair("vpn_notif_connecting", "Fast VPN conectando\u2026")
         );
-        // Base table stored under "tr" and merged first with LocalizedStrings.getGroupNine().
+        // Base table stored under "tr" and merged first with LocalizedStrings.getTurkishStrings().
         // Several values contain apostrophes written straight into the literal; a Java string
         // needs no escape for a single quote, so these compile as they stand. stable_vpn_title,
         // stable_vpn_sub and stable_vpn_on describe one setting: a title and a subtitle, then a
@@ -770,7 +770,7 @@ public abstract class LocaleConstants {
                 pair("vpn_notif_connected", "Fast VPN Ba\u011fl\u0131"),
                 pair("vpn_notif_connecting", "Fast VPN Ba\u011flan\u0131yor\u2026")
         );
-        // Base table stored under "vi" and merged first with LocalizedStrings.getGroupEleven().
+        // Base table stored under "vi" and merged first with LocalizedStrings.getVietnameseStrings().
         // Nearly every value here is a short phrase, and it is the generic labels choose_language,
         // close, cancel, allow and paste that may clash with keys in the merged groups. If a group
         // map uses one of these 51 keys, the rule inside plus decides which text wins for this
@@ -829,7 +829,7 @@ public abstract class LocaleConstants {
                 pair("vpn_notif_connected", "Fast VPN \u0111\u00e3 k\u1ebft n\u1ed1i"),
                 pair("vpn_notif_connecting", "Fast VPN \u0111ang k\u1ebft n\u1ed1i\u2026")
         );
-        // Base table stored under "ps" and merged first with LocalizedStrings.getGroupSix(). The
+        // Base table stored under "ps" and merged first with LocalizedStrings.getPashtoStrings(). The
         // numbered LocalizedStrings getters do not follow the order of the tables in this block.
         // my takes Five, be Two, es Three, fa Four, ps Six, ru Seven, tk Eight, tr Nine, ur Ten,
         // vi Eleven and zh Twelve. ar uses getStrings() and en uses the englishStrings field. Each
@@ -892,7 +892,7 @@ public abstract class LocaleConstants {
         // Base table stored under "ar", the only code whose LocalizedStrings part comes from
         // getStrings() rather than a numbered group. Once this table is built, the block assigns
         // extraStrings. Each code's value comes from six nested plus calls, with the base table
-        // innermost and then LocalizedStrings, PlanStrings, LocalizedStrings2, BypassStrings,
+        // innermost and then LocalizedStrings, PlanStrings, AccountStrings, BypassStrings,
         // UiStrings and ReferralStrings outward. Every code follows that same order, so whatever
         // precedence plus gives on duplicate keys applies uniformly. Adding a thirteenth group
         // means wrapping one more plus around all thirteen entries.
@@ -951,19 +951,19 @@ public abstract class LocaleConstants {
         );
         // Each language's own table, extended in turn by the shared string groups
         extraStrings = mapOf(
-                pair("my", plus(plus(plus(plus(plus(plus(burmeseMap, LocalizedStrings.getGroupFive()), PlanStrings.getBurmeseStrings()), LocalizedStrings2.getBurmeseStrings()), BypassStrings.getBurmese()), UiStrings.getBurmeseStrings()), ReferralStrings.getBurmeseStrings())),
-                pair("en", plus(plus(plus(plus(plus(plus(strings, LocalizedStrings.englishStrings), PlanStrings.englishStrings), LocalizedStrings2.englishStrings), BypassStrings.english), UiStrings.englishStrings), ReferralStrings.englishStrings)),
-                pair("zh", plus(plus(plus(plus(plus(plus(chineseMap, LocalizedStrings.getGroupTwelve()), PlanStrings.getChineseStrings()), LocalizedStrings2.getChineseStrings()), BypassStrings.getChinese()), UiStrings.getChineseStrings()), ReferralStrings.getChineseStrings())),
-                pair("fa", plus(plus(plus(plus(plus(plus(persianMap, LocalizedStrings.getGroupFour()), PlanStrings.getPersianStrings()), LocalizedStrings2.getPersianStrings()), BypassStrings.getPersian()), UiStrings.getPersianStrings()), ReferralStrings.getPersianStrings())),
-                pair("ru", plus(plus(plus(plus(plus(plus(russianMap, LocalizedStrings.getGroupSeven()), PlanStrings.getRussianStrings()), LocalizedStrings2.getRussianStrings()), BypassStrings.getRussian()), UiStrings.getRussianStrings()), ReferralStrings.getRussianStrings())),
-                pair("tk", plus(plus(plus(plus(plus(plus(turkmenMap, LocalizedStrings.getGroupEight()), PlanStrings.getTurkmenStrings()), LocalizedStrings2.getTurkmenStrings()), BypassStrings.getTurkmen()), UiStrings.getTurkmenStrings()), ReferralStrings.getTurkmenStrings())),
-                pair("ur", plus(plus(plus(plus(plus(plus(urduMap, LocalizedStrings.getGroupTen()), PlanStrings.getUrduStrings()), LocalizedStrings2.getUrduStrings()), BypassStrings.getUrdu()), UiStrings.getUrduStrings()), ReferralStrings.getUrduStrings())),
-                pair("be", plus(plus(plus(plus(plus(plus(belarusianMap, LocalizedStrings.getGroupTwo()), PlanStrings.getBelarusianStrings()), LocalizedStrings2.getBelarusianStrings()), BypassStrings.getBelarusian()), UiStrings.getBelarusianStrings()), ReferralStrings.getBelarusianStrings())),
-                pair("es", plus(plus(plus(plus(plus(plus(spanishMap, LocalizedStrings.getGroupThree()), PlanStrings.getSpanishStrings()), LocalizedStrings2.getSpanishStrings()), BypassStrings.getSpanish()), UiStrings.getSpanishStrings()), ReferralStrings.getSpanishStrings())),
-                pair("tr", plus(plus(plus(plus(plus(plus(turkishMap, LocalizedStrings.getGroupNine()), PlanStrings.getTurkishStrings()), LocalizedStrings2.getTurkishStrings()), BypassStrings.getTurkish()), UiStrings.getTurkishStrings()), ReferralStrings.getTurkishStrings())),
-                pair("vi", plus(plus(plus(plus(plus(plus(vietnameseMap, LocalizedStrings.getGroupEleven()), PlanStrings.getVietnameseStrings()), LocalizedStrings2.getVietnameseStrings()), BypassStrings.getVietnamese()), UiStrings.getVietnameseStrings()), ReferralStrings.getVietnameseStrings())),
-                pair("ps", plus(plus(plus(plus(plus(plus(pashtoMap, LocalizedStrings.getGroupSix()), PlanStrings.getPashtoStrings()), LocalizedStrings2.getPashtoStrings()), BypassStrings.getPashto()), UiStrings.getPashtoStrings()), ReferralStrings.getPashtoStrings())),
-                pair("ar", plus(plus(plus(plus(plus(plus(arabicMap, LocalizedStrings.getStrings()), PlanStrings.getArabicStrings()), LocalizedStrings2.getArabicStrings()), BypassStrings.getArabic()), UiStrings.getArabicStrings()), ReferralStrings.getArabicStrings()))
+                pair("my", plus(plus(plus(plus(plus(plus(burmeseMap, LocalizedStrings.getBurmeseStrings()), PlanStrings.getBurmeseStrings()), AccountStrings.getBurmeseStrings()), BypassStrings.getBurmese()), UiStrings.getBurmeseStrings()), ReferralStrings.getBurmeseStrings())),
+                pair("en", plus(plus(plus(plus(plus(plus(strings, LocalizedStrings.englishStrings), PlanStrings.englishStrings), AccountStrings.englishStrings), BypassStrings.english), UiStrings.englishStrings), ReferralStrings.englishStrings)),
+                pair("zh", plus(plus(plus(plus(plus(plus(chineseMap, LocalizedStrings.getChineseStrings()), PlanStrings.getChineseStrings()), AccountStrings.getChineseStrings()), BypassStrings.getChinese()), UiStrings.getChineseStrings()), ReferralStrings.getChineseStrings())),
+                pair("fa", plus(plus(plus(plus(plus(plus(persianMap, LocalizedStrings.getPersianStrings()), PlanStrings.getPersianStrings()), AccountStrings.getPersianStrings()), BypassStrings.getPersian()), UiStrings.getPersianStrings()), ReferralStrings.getPersianStrings())),
+                pair("ru", plus(plus(plus(plus(plus(plus(russianMap, LocalizedStrings.getRussianStrings()), PlanStrings.getRussianStrings()), AccountStrings.getRussianStrings()), BypassStrings.getRussian()), UiStrings.getRussianStrings()), ReferralStrings.getRussianStrings())),
+                pair("tk", plus(plus(plus(plus(plus(plus(turkmenMap, LocalizedStrings.getTurkmenStrings()), PlanStrings.getTurkmenStrings()), AccountStrings.getTurkmenStrings()), BypassStrings.getTurkmen()), UiStrings.getTurkmenStrings()), ReferralStrings.getTurkmenStrings())),
+                pair("ur", plus(plus(plus(plus(plus(plus(urduMap, LocalizedStrings.getUrduStrings()), PlanStrings.getUrduStrings()), AccountStrings.getUrduStrings()), BypassStrings.getUrdu()), UiStrings.getUrduStrings()), ReferralStrings.getUrduStrings())),
+                pair("be", plus(plus(plus(plus(plus(plus(belarusianMap, LocalizedStrings.getBelarusianStrings()), PlanStrings.getBelarusianStrings()), AccountStrings.getBelarusianStrings()), BypassStrings.getBelarusian()), UiStrings.getBelarusianStrings()), ReferralStrings.getBelarusianStrings())),
+                pair("es", plus(plus(plus(plus(plus(plus(spanishMap, LocalizedStrings.getSpanishStrings()), PlanStrings.getSpanishStrings()), AccountStrings.getSpanishStrings()), BypassStrings.getSpanish()), UiStrings.getSpanishStrings()), ReferralStrings.getSpanishStrings())),
+                pair("tr", plus(plus(plus(plus(plus(plus(turkishMap, LocalizedStrings.getTurkishStrings()), PlanStrings.getTurkishStrings()), AccountStrings.getTurkishStrings()), BypassStrings.getTurkish()), UiStrings.getTurkishStrings()), ReferralStrings.getTurkishStrings())),
+                pair("vi", plus(plus(plus(plus(plus(plus(vietnameseMap, LocalizedStrings.getVietnameseStrings()), PlanStrings.getVietnameseStrings()), AccountStrings.getVietnameseStrings()), BypassStrings.getVietnamese()), UiStrings.getVietnameseStrings()), ReferralStrings.getVietnameseStrings())),
+                pair("ps", plus(plus(plus(plus(plus(plus(pashtoMap, LocalizedStrings.getPashtoStrings()), PlanStrings.getPashtoStrings()), AccountStrings.getPashtoStrings()), BypassStrings.getPashto()), UiStrings.getPashtoStrings()), ReferralStrings.getPashtoStrings())),
+                pair("ar", plus(plus(plus(plus(plus(plus(arabicMap, LocalizedStrings.getArabicStrings()), PlanStrings.getArabicStrings()), AccountStrings.getArabicStrings()), BypassStrings.getArabic()), UiStrings.getArabicStrings()), ReferralStrings.getArabicStrings()))
         );
         translations = extraStrings;
     }
@@ -1127,7 +1127,7 @@ public abstract class LocaleConstants {
                 if ((value = (String) strings.get(key)) == null
                         && (value = (String) LocalizedStrings.englishStrings.get(key)) == null
                         && (value = (String) PlanStrings.englishStrings.get(key)) == null
-                        && (value = (String) LocalizedStrings2.englishStrings.get(key)) == null
+                        && (value = (String) AccountStrings.englishStrings.get(key)) == null
                         && (value = (String) BypassStrings.english.get(key)) == null
                         && (value = (String) UiStrings.englishStrings.get(key)) == null
                         && (value = (String) ReferralStrings.englishStrings.get(key)) == null) {

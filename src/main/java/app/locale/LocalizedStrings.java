@@ -42,16 +42,16 @@ public abstract class LocalizedStrings {
             PairFactory.pair("warn_expiring_soon", "Your plan expires in {days} days"),
             PairFactory.pair("warn_payment_reupload", "Please upload the payment slip again."));
 
-    public static Map<String, String> getStrings() { return Collections.emptyMap(); }
-    public static Map<String, String> getGroupTwo() { return Collections.emptyMap(); }
-    public static Map<String, String> getGroupThree() { return Collections.emptyMap(); }
-    public static Map<String, String> getGroupFour() { return Collections.emptyMap(); }
-    public static Map<String, String> getGroupFive() { return Collections.emptyMap(); }
-    public static Map<String, String> getGroupSix() { return Collections.emptyMap(); }
-    public static Map<String, String> getGroupSeven() { return Collections.emptyMap(); }
-    public static Map<String, String> getGroupEight() { return Collections.emptyMap(); }
-    public static Map<String, String> getGroupNine() { return Collections.emptyMap(); }
-    public static Map<String, String> getGroupTen() { return Collections.emptyMap(); }
-    public static Map<String, String> getGroupEleven() { return Collections.emptyMap(); }
-    public static Map<String, String> getGroupTwelve() { return Collections.emptyMap(); }
+    public static Map<String, String> getArabicStrings() { return Collections.emptyMap(); }
+    public static Map<String, String> getBelarusianStrings() { return Collections.emptyMap(); }
+    public static Map<String, String> getSpanishStrings() { return Collections.emptyMap(); }
+    public static Map<String, String> getPersianStrings() { return Collections.emptyMap(); }
+    public static Map<String, String> getBurmeseStrings() { return Collections.emptyMap(); }
+    public static Map<String, String> getPashtoStrings() { return Collections.emptyMap(); }
+    public static Map<String, String> getRussianStrings() { return Collections.emptyMap(); }
+    public static Map<String, String> getTurkmenStrings() { return Collections.emptyMap(); }
+    public static Map<String, String> getTurkishStrings() { return Collections.emptyMap(); }
+    public static Map<String, String> getUrduStrings() { return Collections.emptyMap(); }
+    public static Map<String, String> getVietnameseStrings() { return Collections.emptyMap(); }
+    public static Map<String, String> getChineseStrings() { return Collections.emptyMap(); }
 }

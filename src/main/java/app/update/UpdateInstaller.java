@@ -121,7 +121,6 @@ public final class UpdateInstaller {
             // A download path that does not start with "/" is replaced by the fixed endpoint path.
             String path = !StringUtils2.startsWith(downloadPath, "/", false)
                     ? "/probe/v1/apk/download" : downloadPath;
-            Set defaults = ProbeApi.RETRYABLE_CODES;
             // Routes are filtered against the sticky route URL and sorted; with none left there is
             // nothing to try.
             List routes = SupportHelpers.sortRoutes(SupportHelpers.filterRoutes(store.getRoutes(), store.getStickyRouteUrl()));

@@ -5,7 +5,6 @@
  */
 package app.update;
 
-import tuples.ProbeResult;
 
 import app.model.ApkUpdateInfo;
 
@@ -30,8 +29,8 @@ public abstract class VersionUtils {
     public static int compareVersions(String a, String b) {
         NullChecks.paramNotNull("a", a);
         NullChecks.paramNotNull("b", b);
-        ProbeResult pa = parseVersion(a);
-        ProbeResult pb = parseVersion(b);
+        ParsedVersion pa = parseVersion(a);
+        ParsedVersion pb = parseVersion(b);
         // When neither side parses, trimmed strings compare lexicographically; a parsable version
         // always sorts above an unparsable one.
         if (pa == null && pb == null) {
@@ -87,7 +86,7 @@ public abstract class VersionUtils {
      * Returns null instead of throwing when the text does not match or a group does not yield an
      * Integer.
      */
-    public static ProbeResult parseVersion(String raw) {
+    public static ParsedVersion parseVersion(String raw) {
         NullChecks.paramNotNull("raw", raw);
         String trimmed = StringUtils.trim(raw).toString();
         PatternMatch match = VERSION_PATTERN.find(trimmed);
@@ -109,6 +108,6 @@ public abstract class VersionUtils {
         if (patch == null) {
             return null;
         }
-        return new ProbeResult(major, minor, patch);
+        return new ParsedVersion(major, minor, patch);
     }
 }

@@ -9,7 +9,7 @@
  */
 package app.vpn;
 
-import compat.AlarmCompat;
+import compat.SecretKeySpecs;
 
 import app.model.ApkServer;
 import app.model.ApkUpdateInfo;
@@ -143,8 +143,8 @@ public final class VpnStore {
         // The key is built for GCM with no padding, matching the "AES/GCM/NoPadding"
         // transformation used to encrypt and decrypt.
         KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
-        KeyGenParameterSpec spec = AlarmCompat.configureSecretKeySpec(
-                AlarmCompat.newSecretKeySpecBuilder().setBlockModes("GCM").setEncryptionPaddings("NoPadding")).build();
+        KeyGenParameterSpec spec = SecretKeySpecs.configureSecretKeySpec(
+                SecretKeySpecs.newSecretKeySpecBuilder().setBlockModes("GCM").setEncryptionPaddings("NoPadding")).build();
         NullChecks.checkResult("build(...)", spec);
         keyGenerator.init(spec);
         SecretKey generated = keyGenerator.generateKey();

@@ -28,7 +28,6 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -67,7 +66,6 @@ public class SupportHelpers {
      * throws NullPointerException from equals.
      */
     public static final int routeTypeIndex(String type) {
-        Set set = ProbeApi.RETRYABLE_CODES;
         if (type.equals("cf_domain")) {
             return 0;
         }

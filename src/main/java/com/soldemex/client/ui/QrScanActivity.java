@@ -77,15 +77,15 @@ public final class QrScanActivity extends androidx.appcompat.app.AppCompatActivi
         reader = qrReader;
     }
 
-    private static final void onPreviewFrame$lambda$8$lambda$7(QrScanActivity qrScanActivity, String str) {
-        // -1 is Activity.RESULT_OK; this runs on the UI thread through runOnUiThread.
-        qrScanActivity.setResult(-1, new Intent().putExtra(EXTRA_QR_TEXT, str));
+    private static final void deliverResult(QrScanActivity qrScanActivity, String str) {
+        // This runs on the UI thread through runOnUiThread.
+        qrScanActivity.setResult(RESULT_OK, new Intent().putExtra(EXTRA_QR_TEXT, str));
         qrScanActivity.finish();
     }
 
-    private static final void onCreate$lambda$1(QrScanActivity qrScanActivity, View view) {
-        // 0 is Activity.RESULT_CANCELED, so the caller gets no extra.
-        qrScanActivity.setResult(0);
+    private static final void cancelScan(QrScanActivity qrScanActivity, View view) {
+        // The caller gets no extra.
+        qrScanActivity.setResult(RESULT_CANCELED);
         qrScanActivity.finish();
     }
 
@@ -203,7 +203,7 @@ public final class QrScanActivity extends androidx.appcompat.app.AppCompatActivi
         ((TextView) findViewById(R.id.scanHint)).setText(LocaleConstants.getLocalizedString(language, "scan_hint", extraLangs));
         MaterialButton materialButton = (MaterialButton) findViewById(R.id.closeBtn);
         materialButton.setText(LocaleConstants.getLocalizedString(language, "close", extraLangs));
-        materialButton.setOnClickListener(view -> onCreate$lambda$1(this, view));
+        materialButton.setOnClickListener(view -> cancelScan(this, view));
         View findViewById = findViewById(R.id.surfaceView);
         SurfaceView surfaceView = (SurfaceView) findViewById;
         this.surfaceView = surfaceView;
@@ -232,7 +232,7 @@ public final class QrScanActivity extends androidx.appcompat.app.AppCompatActivi
             }
             this.lastDecodeMs = currentTimeMillis;
             QrScanActivity activity = this;
-            new Thread(() -> onPreviewFrame$lambda$8(width, height, data, activity)).start();
+            new Thread(() -> decodeFrame(width, height, data, activity)).start();
         }
     }
 
@@ -259,7 +259,7 @@ public final class QrScanActivity extends androidx.appcompat.app.AppCompatActivi
      * Runs on its own thread for each accepted frame, with the frame size captured when it was
      * accepted.
      */
-    private static final void onPreviewFrame$lambda$8(int width, int height, byte[] data, QrScanActivity qrScanActivity) {
+    private static final void decodeFrame(int width, int height, byte[] data, QrScanActivity qrScanActivity) {
         try {
             // centered square crop of 80% of the shorter side
             int cropSize = (int) (Math.min(width, height) * 0.8f);
@@ -283,11 +283,11 @@ public final class QrScanActivity extends androidx.appcompat.app.AppCompatActivi
             // Without a result, or with only whitespace, the attempt ends; compareAndSet lets only
             // the first successful worker post a result.
             if (text.length() > 0 && qrScanActivity.found.compareAndSet(false, true)) {
-                qrScanActivity.runOnUiThread(() -> onPreviewFrame$lambda$8$lambda$7(qrScanActivity, text));
+                qrScanActivity.runOnUiThread(() -> deliverResult(qrScanActivity, text));
             }
         } catch (Exception e) {
         } finally {
-            // Runs on every path, even when c throws, so decoding is always cleared and the next
+            // Runs on every path, even when decoding throws, so decoding is always cleared and the next
             // frame can start a worker.
             qrScanActivity.reader.reset();
             qrScanActivity.decoding.set(false);

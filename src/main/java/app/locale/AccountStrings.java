@@ -18,11 +18,11 @@ import java.util.Map;
 import pairs.PairFactory;
 
 /**
- * Declared abstract with no abstract methods, so `new LocalizedStrings2()` does not compile and
+ * Declared abstract with no abstract methods, so `new AccountStrings()` does not compile and
  * the class serves only as a holder of static data; everything it offers is reached through the
  * class name.
  */
-public abstract class LocalizedStrings2 {
+public abstract class AccountStrings {
     /**
      * The English table is built first in the static block and is reachable only through this
      * field, since none of the getters below returns it. With the raw Map type, get returns

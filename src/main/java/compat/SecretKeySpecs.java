@@ -6,7 +6,7 @@ package compat;
 
 import android.security.keystore.KeyGenParameterSpec;
 
-public final class AlarmCompat {
+public final class SecretKeySpecs {
 
     public static KeyGenParameterSpec.Builder newSecretKeySpecBuilder() {
         // Purposes 3 = PURPOSE_ENCRYPT | PURPOSE_DECRYPT.
