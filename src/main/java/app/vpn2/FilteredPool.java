@@ -27,13 +27,13 @@ public final class FilteredPool {
      */
     public final boolean fellBackToAuto;
 
-    public FilteredPool(String effectiveCountry, List list, List list2, boolean z) {
-        Intrinsics.checkNotNullParameter(list, "primary");
-        Intrinsics.checkNotNullParameter(list2, "fallback");
+    public FilteredPool(String effectiveCountry, List primary, List fallback, boolean fellBackToAuto) {
+        Intrinsics.checkNotNullParameter(primary, "primary");
+        Intrinsics.checkNotNullParameter(fallback, "fallback");
         this.effectiveCountry = effectiveCountry;
-        this.primary = list;
-        this.fallback = list2;
-        this.fellBackToAuto = z;
+        this.primary = primary;
+        this.fallback = fallback;
+        this.fellBackToAuto = fellBackToAuto;
     }
 
     @Override

@@ -35,16 +35,16 @@ public final class ServerSelectionKt {
      * The first map's keys act as the seen-set, so the list keeps first-seen order. Example:
      * adding DE, empty, DE and US leaves the list as [DE, US].
      */
-    public static final void addCountry(LinkedHashMap linkedHashMap, ArrayList arrayList, LinkedHashMap linkedHashMap2, String str) {
-        if (str.length() == 0) {
+    public static final void addCountry(LinkedHashMap direct, ArrayList order, LinkedHashMap fallback, String code) {
+        if (code.length() == 0) {
             return;
         }
-        if (linkedHashMap.containsKey(str)) {
+        if (direct.containsKey(code)) {
             return;
         }
-        arrayList.add(str);
-        linkedHashMap.put(str, new ArrayList());
-        linkedHashMap2.put(str, new ArrayList());
+        order.add(code);
+        direct.put(code, new ArrayList());
+        fallback.put(code, new ArrayList());
     }
 
     /**

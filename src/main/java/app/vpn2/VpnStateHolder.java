@@ -32,20 +32,14 @@ public final class VpnStateHolder {
         return value.phase == VpnState.CONNECTED;
     }
 
-    public static void setState(VpnState vpnState, String str, String str2, String str3, int i) {
-        VpnUiState state;
-        // Bits 2, 4 and 8 of i null the error key, protocol and country; VpnCommandsKt passes 14,
-        // which is 2+4+8, to clear all three.
-        boolean onlyErrorKey = (i & 2) != 0;
-        str = onlyErrorKey ? null : str;
-        boolean clearsError = (i & 4) != 0;
-        str2 = clearsError ? null : str2;
-        boolean soonToString = (i & 8) != 0;
-        str3 = soonToString ? null : str3;
+    public static void setState(VpnState phase, String errorKey, String protocol, String country, int clearMask) {
+        // Bits 2, 4 and 8 of clearMask null the error key, protocol and country; VpnCommandsKt
+        // passes 14, which is 2+4+8, to clear all three.
+        errorKey = (clearMask & 2) != 0 ? null : errorKey;
+        protocol = (clearMask & 4) != 0 ? null : protocol;
+        country = (clearMask & 8) != 0 ? null : country;
 
-        Intrinsics.checkNotNullParameter(vpnState, "phase");
-        state = new VpnUiState(vpnState, str, str2, str3);
-        MutableStateFlow<VpnUiState> flag = stateFlow;
-        flag.setValue(state);
+        Intrinsics.checkNotNullParameter(phase, "phase");
+        stateFlow.setValue(new VpnUiState(phase, errorKey, protocol, country));
     }
 }

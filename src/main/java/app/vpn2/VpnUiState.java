@@ -20,12 +20,12 @@ public final class VpnUiState {
      * The strings are stored in the order errorKey, activeProtocol, activeCountry; since all three
      * are String, swapped arguments compile without complaint.
      */
-    public VpnUiState(VpnState vpnState, String str, String str2, String str3) {
-        Intrinsics.checkNotNullParameter(vpnState, "phase");
-        this.phase = vpnState;
-        this.errorKey = str;
-        this.activeProtocol = str2;
-        this.activeCountry = str3;
+    public VpnUiState(VpnState phase, String errorKey, String activeProtocol, String activeCountry) {
+        Intrinsics.checkNotNullParameter(phase, "phase");
+        this.phase = phase;
+        this.errorKey = errorKey;
+        this.activeProtocol = activeProtocol;
+        this.activeCountry = activeCountry;
     }
 
     @Override

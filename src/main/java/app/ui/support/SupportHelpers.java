@@ -79,7 +79,7 @@ public class SupportHelpers {
     }
 
     /**
-     * Lists of size 0 or 1 come back unchanged. Otherwise the routes from CollectionsKt.drop are split into
+     * Lists of size 0 or 1 come back unchanged. Otherwise the routes after the first are split into
      * those whose kind is "apk_relay" and all the others, each group keeping iteration order. The
      * list's first element, the relay group and the rest are then passed in that order to nested
      * CollectionsKt.plus calls.
@@ -89,19 +89,19 @@ public class SupportHelpers {
             return list;
         }
         Iterable routes = CollectionsKt.drop(list, 1);
-        ArrayList arrayList = new ArrayList();
-        for (Object obj : routes) {
-            if (Intrinsics.areEqual(((RouteHint) obj).kind, "apk_relay")) {
-                arrayList.add(obj);
+        ArrayList relays = new ArrayList();
+        for (Object route : routes) {
+            if (Intrinsics.areEqual(((RouteHint) route).kind, "apk_relay")) {
+                relays.add(route);
             }
         }
-        ArrayList arrayList2 = new ArrayList();
-        for (Object obj2 : routes) {
-            if (!Intrinsics.areEqual(((RouteHint) obj2).kind, "apk_relay")) {
-                arrayList2.add(obj2);
+        ArrayList others = new ArrayList();
+        for (Object route : routes) {
+            if (!Intrinsics.areEqual(((RouteHint) route).kind, "apk_relay")) {
+                others.add(route);
             }
         }
-        return CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.listOf(list.get(0)), arrayList), arrayList2);
+        return CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.listOf(list.get(0)), relays), others);
     }
 
     /**
@@ -115,53 +115,52 @@ public class SupportHelpers {
     }
 
     /**
-     * Drops routes whose url is blank, then keeps only the first route for each key
-     * url with its trailing '/' trimmed, since HashSet.add rejects a repeated key. The remaining routes are
+     * Drops routes whose url is blank, then keeps only the first route for each url with its
+     * trailing '/' trimmed, since HashSet.add rejects a repeated key. The remaining routes are
      * sorted by SortComparator(0) wrapped in ChainedComparator.
      */
-    public static List filterRoutes(List list, String str) {
-        Intrinsics.checkNotNullParameter(list, "routes");
-        ArrayList arrayList = new ArrayList();
-        for (Object obj : list) {
-            if (!StringsKt.isBlank(((RouteHint) obj).url)) {
-                arrayList.add(obj);
+    public static List filterRoutes(List routes, String stickyUrl) {
+        Intrinsics.checkNotNullParameter(routes, "routes");
+        ArrayList withUrl = new ArrayList();
+        for (Object route : routes) {
+            if (!StringsKt.isBlank(((RouteHint) route).url)) {
+                withUrl.add(route);
             }
         }
-        HashSet hashSet = new HashSet();
-        ArrayList arrayList2 = new ArrayList();
-        for (Object obj2 : arrayList) {
-            if (hashSet.add(StringsKt.trimEnd(((RouteHint) obj2).url, new char[]{'/'}))) {
-                arrayList2.add(obj2);
+        HashSet seenUrls = new HashSet();
+        ArrayList unique = new ArrayList();
+        for (Object route : withUrl) {
+            if (seenUrls.add(StringsKt.trimEnd(((RouteHint) route).url, new char[]{'/'}))) {
+                unique.add(route);
             }
         }
-        SortComparator sortComparator = new SortComparator(0);
-        List sorted = CollectionsKt.sortedWith(arrayList2, new ChainedComparator(sortComparator, 0));
-        // When str is blank, or no sorted route shares its key, the sorted list is
+        List sorted = CollectionsKt.sortedWith(unique, new ChainedComparator(new SortComparator(0), 0));
+        // When stickyUrl is blank, or no sorted route shares its key, the sorted list is
         // returned as it is.
-        if (StringsKt.isBlank(str)) {
+        if (StringsKt.isBlank(stickyUrl)) {
             return sorted;
         }
-        RouteHint routeHint = null;
+        RouteHint sticky = null;
         for (Object next : sorted) {
-            if (Intrinsics.areEqual(StringsKt.trimEnd(((RouteHint) next).url, new char[]{'/'}), StringsKt.trimEnd(str, new char[]{'/'}))) {
-                routeHint = (RouteHint) next;
+            if (Intrinsics.areEqual(StringsKt.trimEnd(((RouteHint) next).url, new char[]{'/'}), StringsKt.trimEnd(stickyUrl, new char[]{'/'}))) {
+                sticky = (RouteHint) next;
                 break;
             }
         }
-        if (routeHint == null) {
+        if (sticky == null) {
             return sorted;
         }
-        List first = CollectionsKt.listOf(routeHint);
+        List first = CollectionsKt.listOf(sticky);
         // The matched route is left out of the rest by reference, so routes that are equal but
         // distinct objects stay. The match is passed ahead of the remaining routes, which keep
         // their sorted order.
-        ArrayList arrayList3 = new ArrayList();
-        for (Object obj3 : sorted) {
-            if ((RouteHint) obj3 != routeHint) {
-                arrayList3.add(obj3);
+        ArrayList rest = new ArrayList();
+        for (Object route : sorted) {
+            if (route != sticky) {
+                rest.add(route);
             }
         }
-        return CollectionsKt.plus(first, arrayList3);
+        return CollectionsKt.plus(first, rest);
     }
 
     /**
