@@ -5,7 +5,6 @@
  */
 package app.update;
 
-
 import app.model.ApkUpdateInfo;
 
 import checks.NullChecks;
